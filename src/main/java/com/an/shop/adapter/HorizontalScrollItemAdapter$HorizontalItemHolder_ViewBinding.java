@@ -1,0 +1,37 @@
+package com.an.shop.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.an.shop.R;
+
+/**
+ * Looks up the holder's two views by id and assigns them to its fields.
+ */
+public class HorizontalScrollItemAdapter$HorizontalItemHolder_ViewBinding implements Unbinder {
+  private HorizontalScrollItemAdapter.HorizontalItemHolder target;
+
+  public HorizontalScrollItemAdapter$HorizontalItemHolder_ViewBinding(
+      HorizontalScrollItemAdapter.HorizontalItemHolder target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks the id or the view has another type.
+    target.verticalImgView = Utils.findRequiredViewAsType(source, R.id.verticalImgView, "field 'verticalImgView'", ImageView.class);
+    target.verticalText = Utils.findRequiredViewAsType(source, R.id.verticalText, "field 'verticalText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HorizontalScrollItemAdapter.HorizontalItemHolder target = this.target;
+    // Clearing the target makes a second unbind call throw instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.verticalImgView = null;
+    target.verticalText = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.android.library.util;
+
+import android.content.Context;
+
+/**
+ * APP异常捕捉类
+ */
+public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
+
+    public static final boolean DEBUG = true;
+    public static final String TAG = AppCrashHandler.class.getSimpleName();
+
+    private static AppCrashHandler INSTANCE;
+
+    private AppCrashHandler() {
+
+    }
+
+    public static AppCrashHandler getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new AppCrashHandler();
+        }
+        return INSTANCE;
+    }
+
+    public static void init(Context context) {
+        init(context, null);
+    }
+
+    /**
+     * The text argument is ignored. The single instance becomes the default handler for every
+     * thread.
+     */
+    public static void init(Context context, String text) {
+        Thread.setDefaultUncaughtExceptionHandler(getInstance());
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable e) {
+        LogUtils.e(e.getMessage());
+    }
+
+    private boolean handleException(Throwable e) {
+        return true;
+    }
+}
