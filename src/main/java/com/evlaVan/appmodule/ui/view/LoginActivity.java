@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity<AccountModule> {
             }
 
         } else if (i == R.id.tv_login_forgetpwd) {
-            startToActivity(FogetPwdActivity.class);
+            startToActivity(ResetPwdActivity.class);
 
         } else if (i == R.id.tv_login_cancle) {
             startToActivity(MainActivity.class);
