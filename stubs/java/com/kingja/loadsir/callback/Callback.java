@@ -12,6 +12,10 @@ public abstract class Callback {
     protected abstract int onCreateView();
 
     protected boolean onReloadEvent(Context context, View view) {
+        return onRetry(context, view);
+    }
+
+    protected boolean onRetry(Context context, View view) {
         return false;
     }
 

@@ -23,6 +23,7 @@ import com.an.anble.utils.StringUtils;
 import com.android.library.entity.BaseResult;
 import com.android.library.mvvm.BleBaseActivity;
 import com.android.library.util.MToastUtils;
+import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;

@@ -1056,7 +1056,7 @@ public class MainActivity extends BleBaseActivity implements View.OnClickListene
         }
         byte[] data2 = new byte[dataLength];
         System.arraycopy(data, offset, data2, 0, dataLength);
-        String message = "68" + CheckUtils.reverse(CheckUtils.toHex(17 + dataLength, 4))
+        String message = "68" + CheckUtils.reverse(CheckUtils.toHex(17L + dataLength, 4))
                 + Config.getHeadData2(deviceName) + "0305" + checkNum + HexUtil.formatHexString(data2);
         message = message + CheckUtils.makeChecksum(message);
         BluetoothService.write(message);

@@ -743,7 +743,7 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
      */
     private void initOptionPicker() {
         menuWindow = new ChoosePopuWindow(_mActivity, itemsOnClick, type, chfeetype, chspeed);
-        menuWindow.showAtLocation(_mActivity.findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) _mActivity.findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -505,7 +505,7 @@ public class SiteFragment extends BaseFragment<SiteListModule> implements AMapLo
 
     private void initOptionPicker() {
         menuWindow = new ChoosePopuWindow(_mActivity, itemsOnClick, type,chfeetype,chspeed);
-        menuWindow.showAtLocation(_mActivity.findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) _mActivity.findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {

@@ -89,11 +89,11 @@ public class EditOrderChargeActivity extends BaseActivity<MyViewModel> {
                 // The range runs from today to the same day one month on, written as unpadded
                 // year-month-day with one-based months.
                 datemenuWindow.setData(String.format("%s-%s-%s", now.get(Calendar.YEAR), (now.get(Calendar.MONTH) + 1), now.get(Calendar.DAY_OF_MONTH)), String.format("%s-%s-%s", now.get(Calendar.YEAR), (now.get(Calendar.MONTH) + 2), now.get(Calendar.DAY_OF_MONTH)));
-                datemenuWindow.showAtLocation(findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                datemenuWindow.showAtLocation((View) findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.re_order2:
                 menuWindow = new ChooseTimePopuWindow(EditOrderChargeActivity.this, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btnOrder:
                 if (StringUtils.isEmpty(getText(tv_ordertime))) {

@@ -202,13 +202,13 @@ public class OrderChargeActivity extends BaseActivity<MyViewModel> {
                 Calendar  calendar = Calendar.getInstance();
                 // selectable range: from today until the same day next month
                 datemenuWindow.setData(String.format("%s-%s-%s", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)), String.format("%s-%s-%s", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) +2, calendar.get(Calendar.DATE)));
-                datemenuWindow.showAtLocation(findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                datemenuWindow.showAtLocation((View) findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
 
             case R.id.re_order2:
                 menuWindow = new ChooseTimePopuWindow(OrderChargeActivity.this, itemsOnClick);
-                menuWindow.showAtLocation(findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 
             case R.id.btnOrder:

@@ -233,7 +233,7 @@ public class RechargeDetailActivity extends BaseActivity<OrderViewModel> {
             finish();
         });
         mViewModel.loadChargeOrderDetail(orderID);
-        mViewModel.loadChargeOrder(orderID);
+        mViewModel.loadChargeOrder(orderID, "");
 
     }
 

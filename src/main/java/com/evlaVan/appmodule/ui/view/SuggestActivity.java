@@ -25,7 +25,6 @@ import com.evlaVan.appmodule.ui.bean.UploadData;
 import com.evlaVan.appmodule.ui.httputils.BaseSubscriber;
 import com.evlaVan.appmodule.ui.httputils.ExceptionHandle;
 import com.evlaVan.appmodule.ui.httputils.RetrofitClient;
-import com.evlaVan.appmodule.ui.httputils.RetrofitClientCopy;
 import com.evlaVan.appmodule.ui.utils.Glide4Engine;
 import com.evlaVan.appmodule.ui.utils.PermissionDialog;
 import com.evlaVan.appmodule.ui.utils.URLS;
@@ -261,7 +260,7 @@ public class SuggestActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         //开始上传图片
-                        RetrofitClientCopy.getInstance(SuggestActivity.this).uploadFile(file, new BaseSubscriber<String>(SuggestActivity.this) {
+                        RetrofitClient.getInstance(SuggestActivity.this).uploadFile(file, new BaseSubscriber<String>(SuggestActivity.this) {
                             @Override
                             public void onError(ExceptionHandle.ResponseThrowable ex) {
                                 MToastUtils.ShortToast(ex.message_response);

@@ -185,6 +185,40 @@ public class AccountModule extends BaseViewModel {
     }
 
     /**
+     * 一键登录: the JVerification token is exchanged for the user, stored like a password login.
+     */
+    public void appOneClickLogin(String loginToken) {
+        apiService.appOneClickLogin(loginToken)
+                .compose(RxSchedulers.io_main())
+                .subscribeWith(new RxSubscriber<LoginResult>() {
+                    @Override
+                    public void onSuccess(LoginResult loginResult) {
+                        hideLoading();
+                        if (StringUtils.isEmpty(loginResult.getId())) {
+                            MToastUtils.ShortToast("登录失败");
+                            return;
+                        }
+                        PreferencesUtils.putString(application, "USERID", loginResult.getId());
+                        PreferencesUtils.putString(application, "TOKEN", loginResult.getToken());
+                        PreferencesUtils.putString(application, "nickname", loginResult.getNickName());
+                        getLoginLiveData().setValue(loginResult);
+                    }
+
+                    @Override
+                    protected void onComplete(String msg) {
+                        super.onComplete(msg);
+                        complete();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        MToastUtils.ShortToast(msg);
+                    }
+                });
+    }
+
+    /**
      * 验证登录
      *
      * @param tel  手机号码

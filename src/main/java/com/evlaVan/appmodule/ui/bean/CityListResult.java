@@ -1,0 +1,4 @@
+package com.evlaVan.appmodule.ui.bean;
+
+public class CityListResult {
+}

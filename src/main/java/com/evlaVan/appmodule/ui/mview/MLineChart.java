@@ -1,0 +1,20 @@
+package com.evlaVan.appmodule.ui.mview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+/**
+ * The charge curve chart of the order detail pages; set up by ChartUtils.initChart.
+ */
+public class MLineChart extends LineChart {
+
+    public MLineChart(Context context) {
+        super(context);
+    }
+
+    public MLineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for JVerification's PrivacyBean: one privacy link (name, url, separator) of the auth page.
+package cn.jiguang.verifysdk.api;
+
+public class PrivacyBean {
+
+    private final String name;
+    private final String url;
+    private final String separator;
+
+    public PrivacyBean(String name, String url, String separator) {
+        this.name = name;
+        this.url = url;
+        this.separator = separator;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for AMap 3D map's CameraUpdateFactory: builds the camera moves the app asks for.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(null, zoom);
+    }
+
+    public static CameraUpdate changeLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng, null);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart 3.1's Highlight: which value of which data set is selected.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float mX;
+    private final float mY;
+    private final int mDataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        mX = x;
+        mY = y;
+        mDataSetIndex = dataSetIndex;
+    }
+}
