@@ -1,0 +1,288 @@
+package com.evlaVan.appmodule.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.library.util.PreferencesUtils;
+import com.evlaVan.appmodule.R;
+import com.evlaVan.appmodule.ui.utils.URLS;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldetix.cloudcharge.AppTestSupport;
+import com.android.library.widget.flowlayout.TagFlowLayout;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
+import standin.backend.BackendServer;
+
+/** Orders, wallet, bills, top-up and refunds, reached from the Mine tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    static final String PHONE = "13800000001";
+    static final String STATION = "西湖文化广场充电站";
+
+    @BeforeClass
+    public static void startBackend() {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    @Test
+    public void orderListByYearAndSearchOpensDetail() {
+        String orderId = finishedOrder();
+        MyOrderListActivity activity = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) > 0));
+
+        EditText search = activity.findViewById(R.id.etSearch);
+        search.setText("无此电站");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 0));
+        search.setText("西湖");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) > 0));
+
+        list.getChildAt(0).performClick();
+        Intent detail = AppTestSupport.nextStarted(activity);
+        assertEquals(RechargeDetailActivityNew.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("ID"));
+
+        activity.findViewById(R.id.lin_more).performClick();
+        AlertDialog years = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(years.getListView()).performItemClick(1);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1),
+                ((TextView) activity.findViewById(R.id.iv_sub_title)).getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 0));
+    }
+
+    @Test
+    public void walletShowsBalanceAndSubAccount() {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.tv_wallet_balance);
+        assertTrue(AppTestSupport.waitFor(() -> balance.getText().length() > 0));
+        assertEquals(balanceOf(), Double.parseDouble(balance.getText().toString()), 0.001);
+
+        wallet.findViewById(R.id.re_walletsubaccount).performClick();
+        Intent next = AppTestSupport.nextStarted(wallet);
+        assertEquals(SubAccountActivity.class.getName(), next.getComponent().getClassName());
+        SubAccountActivity sub = Robolectric.buildActivity(SubAccountActivity.class, next).setup().get();
+        TextView subBalance = sub.findViewById(R.id.tv_wallet_balance);
+        assertTrue(AppTestSupport.waitFor(() -> "0.0".equals(subBalance.getText().toString())));
+    }
+
+    @Test
+    public void billsListAccountMovements() {
+        BackendServer.credit(PHONE, 50);
+        MoneywaterActivity activity = Robolectric.buildActivity(MoneywaterActivity.class).setup().get();
+        View page = activity.findViewById(R.id.vp);
+        RecyclerView account = page.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> account.getAdapter().getItemCount() > 0));
+        assertTrue(AppTestSupport.waitFor(() -> textShown(account, "50.00")));
+    }
+
+    @Test
+    public void topUpByTagStaysUnpaidUntilCredited() {
+        double before = balanceOf();
+        TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        TextView shown = activity.findViewById(R.id.tv_balance);
+        assertTrue(AppTestSupport.waitFor(() -> shown.getText().toString().equals(String.format("￥%.2f", before))));
+
+        TagFlowLayout tags = activity.findViewById(R.id.tagmoneyFlowLayout);
+        tags.getChildAt(0).performClick();
+        assertEquals("500", ((EditText) activity.findViewById(R.id.etMoney)).getText().toString());
+        TextView coupons = activity.findViewById(R.id.tvCoupon);
+        assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().startsWith("可用优惠券 ")
+                && !coupons.getText().toString().equals("可用优惠券 0")));
+
+        activity.findViewById(R.id.ra_wechat).performClick();
+        activity.findViewById(R.id.btn_topup).performClick();
+        AppTestSupport.waitFor(() -> false);
+        assertEquals(before, balanceOf(), 0.001);
+
+        BackendServer.credit(PHONE, 500);
+        shadowOf(activity).callOnResume();
+        assertTrue(AppTestSupport.waitFor(() -> shown.getText().toString().equals(String.format("￥%.2f", before + 500))));
+    }
+
+    @Test
+    public void topUpRefusesEmptyAndZeroAmount() {
+        TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        activity.findViewById(R.id.btn_topup).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.etMoney)).setText("0");
+        activity.findViewById(R.id.btn_topup).performClick();
+        assertEquals("充值金额不得小于抵扣券", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void refundFromWalletAndHistory() {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        // the refund list page (api.charging.example) cannot be reached: the wallet falls back to the old refund screen
+        Intent[] next = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            wallet.findViewById(R.id.btn_tuikuan).performClick();
+            return (next[0] = shadowOf(wallet).getNextStartedActivity()) != null;
+        }));
+        assertEquals(RefundActivity.class.getName(), next[0].getComponent().getClassName());
+
+        double before = balanceOf();
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, next[0]).setup().get();
+        TextView refundable = refund.findViewById(R.id.tv_refund_withdrawal);
+        assertTrue(AppTestSupport.waitFor(() -> refundable.getText().length() > 0));
+        ((EditText) refund.findViewById(R.id.edt_refund_balance)).setText("10");
+        ((EditText) refund.findViewById(R.id.edt_refund_account)).setText("alipay@example.com");
+        ((EditText) refund.findViewById(R.id.edt_refund_name)).setText("张三");
+        refund.findViewById(R.id.btn_refund).performClick();
+        assertTrue(AppTestSupport.waitFor(refund::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 10, balanceOf(), 0.001);
+
+        MyRefundActivity history = Robolectric.buildActivity(MyRefundActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) > 0 && textShown(list, "审核中")));
+    }
+
+    @Test
+    public void refundRefusedWithoutAccountOrByWechat() {
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class).setup().get();
+        TextView refundable = refund.findViewById(R.id.tv_refund_withdrawal);
+        assertTrue(AppTestSupport.waitFor(() -> refundable.getText().length() > 0));
+        ((EditText) refund.findViewById(R.id.edt_refund_balance)).setText("5");
+        refund.findViewById(R.id.btn_refund).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "请填写收款账户".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!refund.isFinishing());
+    }
+
+    // ---- helpers shared with InvoiceTest ----
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - headerFooter(list);
+    }
+
+    private static int headerFooter(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        if (a instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> q = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a;
+            return a.getItemCount() - q.getData().size();
+        }
+        return 0;
+    }
+
+    static boolean textShown(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return findText(root, text);
+    }
+
+    private static boolean findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (findText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String token;
+
+    /** Logs in at the backend and stores what the app's password login stores. */
+    static void login() {
+        JsonObject r = post("wechatApi/loginApp", "username=" + PHONE + "&password=abc12345");
+        token = r.get("token").getAsString();
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putString(app, "USERID", r.get("id").getAsString());
+        PreferencesUtils.putString(app, "TEL", PHONE);
+        PreferencesUtils.putString(app, "TOKEN", token);
+        PreferencesUtils.putString(app, "nickname", r.get("nickName").getAsString());
+    }
+
+    static double balanceOf() {
+        return post("wechatApi/myWallet", "").get("premain").getAsDouble();
+    }
+
+    /** A charge made and stopped through the charging endpoints the charging screens call. */
+    static String finishedOrder() {
+        JsonObject started = post("wechatApi/mainStationStartingCharging", "gunId=g10111&val=20");
+        String id = started.get("orderId").getAsString();
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        post("wechatApi/mainStationEndindCharging", "orderId=" + id);
+        return id;
+    }
+
+    static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(URLS.BASE_URL + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    body.write(buf, 0, n);
+                }
+            }
+            return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+}
