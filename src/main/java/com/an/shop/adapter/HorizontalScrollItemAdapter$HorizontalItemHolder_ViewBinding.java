@@ -10,16 +10,14 @@ import butterknife.internal.Utils;
 import com.an.shop.R;
 
 /**
- * Looks up the holder's two views by id and assigns them to its fields.
+ * Assigns a grid cell's icon and title from its item view.
  */
 public class HorizontalScrollItemAdapter$HorizontalItemHolder_ViewBinding implements Unbinder {
   private HorizontalScrollItemAdapter.HorizontalItemHolder target;
 
-  public HorizontalScrollItemAdapter$HorizontalItemHolder_ViewBinding(
-      HorizontalScrollItemAdapter.HorizontalItemHolder target, View source) {
+  public HorizontalScrollItemAdapter$HorizontalItemHolder_ViewBinding(HorizontalScrollItemAdapter.HorizontalItemHolder target, View source) {
     this.target = target;
 
-    // Throws if the layout lacks the id or the view has another type.
     target.verticalImgView = Utils.findRequiredViewAsType(source, R.id.verticalImgView, "field 'verticalImgView'", ImageView.class);
     target.verticalText = Utils.findRequiredViewAsType(source, R.id.verticalText, "field 'verticalText'", TextView.class);
   }
@@ -27,7 +25,6 @@ public class HorizontalScrollItemAdapter$HorizontalItemHolder_ViewBinding implem
   @Override
   public void unbind() {
     HorizontalScrollItemAdapter.HorizontalItemHolder target = this.target;
-    // Clearing the target makes a second unbind call throw instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

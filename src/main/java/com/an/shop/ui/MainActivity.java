@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
                     .add(R.id.fl_shop_container, fragments[2], titles[2])
                     .hide(fragments[1])
                     .hide(fragments[2])
-                    .commit();
+                    .commitNow();
         }
         for (String title : titles) {
             mTabLayout.addTab(mTabLayout.newTab().setText(title));

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
+import com.evlaVan.appmodule.ui.InitSdk;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.evlaVan.appmodule.ui.view.MainActivity;
 import com.evlaVan.appmodule.ui.viewmodule.AccountModule;
@@ -38,13 +39,22 @@ public class MineTabTest {
         AppTestSupport.stopBackend();
     }
 
+    /** What the app's start (WelecomeActivity after consent) does before the main screen. */
+    static void started() {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "APPSECRET", true);
+        InitSdk.init();
+    }
+
     static void login(String user, String pwd) {
         Application app = RuntimeEnvironment.getApplication();
-        new AccountModule(app).login(user, pwd);
+        AccountModule account = new AccountModule(app);
+        account.getLoginLiveData();
+        account.login(user, pwd);
         assertTrue(AppTestSupport.waitFor(() -> PreferencesUtils.getString(app, "USERID") != null));
     }
 
     static MainActivity openMineTab() {
+        started();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_tab_mine) != null);
         main.findViewById(R.id.tv_tab_mine).performClick();
@@ -65,10 +75,12 @@ public class MineTabTest {
     @Test
     public void loggedInShowsProfile() {
         login("13800000001", "abc12345");
+        long t0 = System.currentTimeMillis();
         MainActivity main = openMineTab();
+        System.out.println("T open " + (System.currentTimeMillis() - t0));
         TextView phone = main.findViewById(R.id.tv_mine_phone);
         assertTrue(AppTestSupport.waitFor(() -> phone.getText().toString().contains("13800000001")));
         TextView name = main.findViewById(R.id.tv_mine_login);
-        System.out.println("NAME=" + name.getText());
+        System.out.println("NAME=" + name.getText() + " T " + (System.currentTimeMillis() - t0));
     }
 }

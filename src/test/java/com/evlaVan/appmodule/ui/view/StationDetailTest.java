@@ -1,30 +1,46 @@
 package com.evlaVan.appmodule.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.library.constant.Constant;
 import com.android.library.entity.LoginResult;
+import com.android.library.entity.WebData;
+import com.android.library.ui.WebViewActivity;
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
 import com.evlaVan.appmodule.ui.api.ApiService;
 import com.evlaVan.appmodule.ui.bean.HomeChargeData;
+import com.evlaVan.appmodule.ui.bean.SiteCommentItem;
 import com.evlaVan.appmodule.ui.httputils.RetrofitUtils;
+import com.evlaVan.appmodule.ui.utils.MapUtils;
 import com.raldetix.cloudcharge.AppTestSupport;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailTest {
@@ -39,42 +55,204 @@ public class StationDetailTest {
         AppTestSupport.stopBackend();
     }
 
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** Logs in through the backend and stores what AccountModule's login stores. */
     private static void login() {
         LoginResult r = RetrofitUtils.getInstance().create(ApiService.class).loginApp("13800000001", "abc12345").blockingFirst();
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        PreferencesUtils.putString(c, "USERID", r.getId());
-        PreferencesUtils.putString(c, "TOKEN", r.getToken());
-        PreferencesUtils.putString(c, "nickname", r.getNickName());
+        PreferencesUtils.putString(app(), "USERID", r.getId());
+        PreferencesUtils.putString(app(), "TOKEN", r.getToken());
+        PreferencesUtils.putString(app(), "nickname", r.getNickName());
     }
 
-    /** Opened as the home list opens it: the station id and the list item. */
+    /** Opened as the home list and favourites open it: the station id and the list item. */
     private static SiteDetailNewActivity open(String id) {
         HomeChargeData data = new HomeChargeData();
         data.setId(id);
         data.setDistance("1.2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteDetailNewActivity.class);
         Bundle b = new Bundle();
         b.putString(Constant.ID, id);
         b.putParcelable(Constant.DATA, data);
-        intent.putExtras(b);
-        return Robolectric.buildActivity(SiteDetailNewActivity.class, intent).setup().get();
+        Intent intent = new Intent(app(), SiteDetailNewActivity.class).putExtras(b);
+        SiteDetailNewActivity a = Robolectric.buildActivity(SiteDetailNewActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> a.tv_detail_name.getText().length() > 0));
+        return a;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static List<View> all(Activity a, int id) {
+        List<View> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static List<SiteCommentItem> comments(SiteDetailNewActivity a) {
+        return ReflectionHelpers.getField(a, "SiteCommentList");
+    }
+
+    private static Intent started(Activity a, Class<?> target) {
+        Intent i = AppTestSupport.nextStarted(a);
+        assertNotNull(i);
+        assertEquals(target.getName(), i.getComponent().getClassName());
+        return i;
     }
 
     @Test
-    public void showsStationDetails() {
+    public void showsStationDetailsGunsAndLinks() {
         login();
         SiteDetailNewActivity a = open("101");
-        assertTrue(AppTestSupport.waitFor(() -> text(a, R.id.tv_detail_name).length() > 0));
-        assertEquals("西湖文化广场充电站", text(a, R.id.tv_detail_name));
-        assertEquals("杭州市下城区中山北路580号地下停车场", text(a, R.id.tv_detail_location));
-        assertEquals("空闲2", text(a, R.id.tv_f1));
-        assertEquals("共3", text(a, R.id.tv_f2));
-        assertEquals("空闲1", text(a, R.id.tv_s1));
-        assertEquals("共1", text(a, R.id.tv_s2));
+        assertEquals("西湖文化广场充电站", a.tv_detail_name.getText().toString());
+        assertEquals("杭州市下城区中山北路580号地下停车场", a.tv_detail_location.getText().toString());
+        assertEquals("1.2km", a.tv_detail_distance.getText().toString());
+        assertEquals("正常运行", a.tv_s.getText().toString());
+        assertEquals("空闲2", a.tv_f1.getText().toString());
+        assertEquals("共3", a.tv_f2.getText().toString());
+        assertEquals("空闲1", a.tv_s1.getText().toString());
+        assertEquals("共1", a.tv_s2.getText().toString());
+        assertEquals("00:00-24:00", ((TextView) all(a, R.id.tv_opentime).get(0)).getText().toString());
+        String tariffs = ((TextView) all(a, R.id.tv_detail_time2).get(0)).getText().toString();
+        assertTrue(tariffs, tariffs.contains("00:00") && tariffs.contains("17:00"));
+        assertTrue(a.tv_desc.getText().toString().startsWith("电价:"));
+        // guns: the terminal list holds one row per gun with its own button
+        List<View> titles = all(a, R.id.tvTitle);
+        assertEquals(3, titles.size());
+        assertEquals("1号直流桩", ((TextView) titles.get(0)).getText().toString());
+        assertEquals("60kW", ((TextView) all(a, R.id.tvPower).get(0)).getText().toString());
+        List<View> buttons = all(a, R.id.tv_command);
+        assertEquals(4, buttons.size());
+        assertEquals("故障报修", ((TextView) buttons.get(2)).getText().toString());
+        // activity picture of this station
+        assertEquals(View.VISIBLE, a.iv_activity.getVisibility());
+        // periphery link from mini/stationRelationUrl
+        androidx.recyclerview.widget.RecyclerView re = (androidx.recyclerview.widget.RecyclerView) all(a, R.id.re_detail).get(0);
+        assertTrue(AppTestSupport.waitFor(() -> ReflectionHelpers.getField(a, "urlnear") != null));
+        re.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WebData web = started(a, WebViewActivity.class).getParcelableExtra(Constant.DATA);
+        assertTrue(web.getUrl(), web.getUrl().contains("periphery?keyword=") && web.getUrl().contains("center="));
+    }
+
+    @Test
+    public void startChargingOpensChargeScreenForThatGun() {
+        login();
+        SiteDetailNewActivity a = open("101");
+        all(a, R.id.tv_command).get(1).performClick();
+        Intent i = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(ChargeMainActivityV3.class.getName(), i.getComponent().getClassName());
+        assertEquals("g10112", i.getStringExtra(Constant.ID));
+        assertEquals("g10112", i.getStringExtra(Constant.KEY));
+        assertEquals(2, i.getIntExtra("cId", 0));
+    }
+
+    @Test
+    public void addedCommentIsListedAfterReopening() {
+        login();
+        SiteDetailNewActivity a = open("102");
+        a.edt_comment.setText("车位很好找");
+        a.findViewById(R.id.btn_comment).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("车位很好找", comments(a).get(comments(a).size() - 1).getDetail());
+        SiteDetailNewActivity again = open("102");
+        assertTrue(AppTestSupport.waitFor(() -> comments(again).size() == 1));
+        assertEquals("车位很好找", comments(again).get(0).getDetail());
+    }
+
+    @Test
+    public void emptyCommentIsRefused() {
+        login();
+        SiteDetailNewActivity a = open("103");
+        a.edt_comment.setText("");
+        a.findViewById(R.id.btn_comment).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        SiteDetailNewActivity again = open("103");
+        AppTestSupport.waitFor(() -> !comments(again).isEmpty());
+        assertTrue(comments(again).isEmpty());
+    }
+
+    @Test
+    public void favouriteAddAndRemoveSurviveReopening() {
+        login();
+        SiteDetailNewActivity a = open("101");
+        assertFalse(a.iv_collect.isSelected());
+        a.iv_collect.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> a.iv_collect.isSelected()));
+        SiteDetailNewActivity again = open("101");
+        assertTrue(AppTestSupport.waitFor(() -> again.iv_collect.isSelected()));
+        CollectionActivity list = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> all(list, R.id.tvName).size() == 1));
+        again.iv_collect.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !again.iv_collect.isSelected()));
+        assertFalse(open("101").iv_collect.isSelected());
+    }
+
+    @Test
+    public void navigationOpensInstalledMapApp() {
+        login();
+        SiteDetailNewActivity a = open("101");
+        a.findViewById(R.id.lin_daohang).performClick();
+        assertEquals("App未安装", ShadowToast.getTextOfLatestToast());
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = MapUtils.PN_GAODE_MAP;
+        shadowOf(app().getPackageManager()).installPackage(gaode);
+        a.findViewById(R.id.lin_daohang).performClick();
+        ListView maps = null;
+        for (View v : allOfType(a.getWindow().getDecorView(), new ArrayList<>())) {
+            maps = (ListView) v;
+        }
+        assertNotNull(maps);
+        maps.performItemClick(maps.getChildAt(0), 0, 0);
+        Intent i = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(MapUtils.PN_GAODE_MAP, i.getPackage());
+        assertTrue(i.getDataString(), i.getDataString().startsWith("amapuri://route/plan/"));
+    }
+
+    private static List<View> allOfType(View v, List<View> out) {
+        if (v instanceof ListView) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                allOfType(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void helpChatOpensWebView() {
+        login();
+        SiteDetailNewActivity a = open("101");
+        a.findViewById(R.id.lin_kefu).performClick();
+        WebData web = started(a, WebViewActivity.class).getParcelableExtra(Constant.DATA);
+        assertEquals("智能客服", web.getTitle());
+    }
+
+    @Test
+    public void loggedOutSearchResultGoesToLogin() {
+        PreferencesUtils.putString(app(), "USERID", "");
+        PreferencesUtils.putString(app(), "TOKEN", "");
+        SiteSearchActivity search = Robolectric.buildActivity(SiteSearchActivity.class).setup().get();
+        search.edt_home_search.setText("西湖");
+        search.edt_home_search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestSupport.waitFor(() -> !all(search, R.id.tvName).isEmpty()));
+        View row = all(search, R.id.tvName).get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        started(search, LoginActivity.class);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.raldetix.cloudcharge.AppTestSupport;
 import com.android.library.widget.flowlayout.TagFlowLayout;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,12 +83,13 @@ public class WalletTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppTestSupport.waitFor(() -> rows(list) > 0));
 
-        list.getChildAt(0).performClick();
+        textShown(list, "");
+        click(list.getChildAt(0));
         Intent detail = AppTestSupport.nextStarted(activity);
         assertEquals(RechargeDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getStringExtra("ID"));
 
-        activity.findViewById(R.id.lin_more).performClick();
+        click(activity.findViewById(R.id.lin_more));
         AlertDialog years = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(years.getListView()).performItemClick(1);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1),
@@ -100,7 +104,7 @@ public class WalletTest {
         assertTrue(AppTestSupport.waitFor(() -> balance.getText().length() > 0));
         assertEquals(balanceOf(), Double.parseDouble(balance.getText().toString()), 0.001);
 
-        wallet.findViewById(R.id.re_walletsubaccount).performClick();
+        click(wallet.findViewById(R.id.re_walletsubaccount));
         Intent next = AppTestSupport.nextStarted(wallet);
         assertEquals(SubAccountActivity.class.getName(), next.getComponent().getClassName());
         SubAccountActivity sub = Robolectric.buildActivity(SubAccountActivity.class, next).setup().get();
@@ -120,8 +124,10 @@ public class WalletTest {
 
     @Test
     public void topUpByTagStaysUnpaidUntilCredited() {
+        signUp("13900000077");
         double before = balanceOf();
-        TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        ActivityController<TopUpActivity> screen = Robolectric.buildActivity(TopUpActivity.class).setup();
+        TopUpActivity activity = screen.get();
         TextView shown = activity.findViewById(R.id.tv_balance);
         assertTrue(AppTestSupport.waitFor(() -> shown.getText().toString().equals(String.format("￥%.2f", before))));
 
@@ -129,26 +135,27 @@ public class WalletTest {
         tags.getChildAt(0).performClick();
         assertEquals("500", ((EditText) activity.findViewById(R.id.etMoney)).getText().toString());
         TextView coupons = activity.findViewById(R.id.tvCoupon);
-        assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().startsWith("可用优惠券 ")
-                && !coupons.getText().toString().equals("可用优惠券 0")));
+        assertTrue(AppTestSupport.waitFor(() -> "可用优惠券 2".equals(coupons.getText().toString())));
+        click(activity.findViewById(R.id.re_mine_wallet));
+        assertEquals(CouponListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.ra_wechat).performClick();
-        activity.findViewById(R.id.btn_topup).performClick();
+        click(activity.findViewById(R.id.btn_topup));
         AppTestSupport.waitFor(() -> false);
         assertEquals(before, balanceOf(), 0.001);
 
-        BackendServer.credit(PHONE, 500);
-        shadowOf(activity).callOnResume();
+        BackendServer.credit("13900000077", 500);
+        screen.pause().resume();
         assertTrue(AppTestSupport.waitFor(() -> shown.getText().toString().equals(String.format("￥%.2f", before + 500))));
     }
 
     @Test
     public void topUpRefusesEmptyAndZeroAmount() {
         TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
-        activity.findViewById(R.id.btn_topup).performClick();
+        click(activity.findViewById(R.id.btn_topup));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.etMoney)).setText("0");
-        activity.findViewById(R.id.btn_topup).performClick();
+        click(activity.findViewById(R.id.btn_topup));
         assertEquals("充值金额不得小于抵扣券", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -159,7 +166,7 @@ public class WalletTest {
         // the refund list page (api.charging.example) cannot be reached: the wallet falls back to the old refund screen
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> {
-            wallet.findViewById(R.id.btn_tuikuan).performClick();
+            click(wallet.findViewById(R.id.btn_tuikuan));
             return (next[0] = shadowOf(wallet).getNextStartedActivity()) != null;
         }));
         assertEquals(RefundActivity.class.getName(), next[0].getComponent().getClassName());
@@ -171,28 +178,50 @@ public class WalletTest {
         ((EditText) refund.findViewById(R.id.edt_refund_balance)).setText("10");
         ((EditText) refund.findViewById(R.id.edt_refund_account)).setText("alipay@example.com");
         ((EditText) refund.findViewById(R.id.edt_refund_name)).setText("张三");
-        refund.findViewById(R.id.btn_refund).performClick();
+        click(refund.findViewById(R.id.btn_refund));
         assertTrue(AppTestSupport.waitFor(refund::isFinishing));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 10, balanceOf(), 0.001);
 
         MyRefundActivity history = Robolectric.buildActivity(MyRefundActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recyclerview);
-        assertTrue(AppTestSupport.waitFor(() -> rows(list) > 0 && textShown(list, "审核中")));
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) > 0 && textShown(list, "待审核")));
     }
 
     @Test
-    public void refundRefusedWithoutAccountOrByWechat() {
-        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class).setup().get();
-        TextView refundable = refund.findViewById(R.id.tv_refund_withdrawal);
-        assertTrue(AppTestSupport.waitFor(() -> refundable.getText().length() > 0));
-        ((EditText) refund.findViewById(R.id.edt_refund_balance)).setText("5");
-        refund.findViewById(R.id.btn_refund).performClick();
+    public void refundRefusedWithoutNameOrAccount() {
+        RefundActivity refund = refundScreen();
+        click(refund.findViewById(R.id.btn_refund));
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+
+        refund = refundScreen();
+        ((EditText) refund.findViewById(R.id.edt_refund_name)).setText("张三");
+        click(refund.findViewById(R.id.btn_refund));
         assertTrue(AppTestSupport.waitFor(() -> "请填写收款账户".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!refund.isFinishing());
     }
 
+    private static RefundActivity refundScreen() {
+        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class).setup().get();
+        TextView refundable = refund.findViewById(R.id.tv_refund_withdrawal);
+        assertTrue(AppTestSupport.waitFor(() -> refundable.getText().length() > 0));
+        ((EditText) refund.findViewById(R.id.edt_refund_balance)).setText("5");
+        return refund;
+    }
+
+    @After
+    public void settle() {
+        // lets ButterKnife's click debouncer re-enable clicks before the next test
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // ---- helpers shared with InvoiceTest ----
+
+    /** A click through ButterKnife's debouncer, which re-enables clicks on the next main-looper turn. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - headerFooter(list);
@@ -233,6 +262,7 @@ public class WalletTest {
 
     /** Logs in at the backend and stores what the app's password login stores. */
     static void login() {
+        token = null;
         JsonObject r = post("wechatApi/loginApp", "username=" + PHONE + "&password=abc12345");
         token = r.get("token").getAsString();
         Context app = RuntimeEnvironment.getApplication();
@@ -240,6 +270,19 @@ public class WalletTest {
         PreferencesUtils.putString(app, "TEL", PHONE);
         PreferencesUtils.putString(app, "TOKEN", token);
         PreferencesUtils.putString(app, "nickname", r.get("nickName").getAsString());
+    }
+
+    /** Signs up (SMS code login of a new number) and stores what the app's SMS login stores. */
+    static void signUp(String phone) {
+        token = null;
+        post("mini/sendSMS", "phone=" + phone);
+        JsonObject r = post("mini/verifyLoginSMS", "phone=" + phone + "&code=" + BackendServer.lastSmsCode(phone))
+                .getAsJsonObject("result");
+        token = r.get("token").getAsString();
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putString(app, "USERID", r.get("userId").getAsString());
+        PreferencesUtils.putString(app, "TOKEN", token);
+        PreferencesUtils.putString(app, "TEL", phone);
     }
 
     static double balanceOf() {

@@ -1,0 +1,330 @@
+package com.evlaVan.appmodule.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.library.base.BaseApplication;
+import com.android.library.constant.Constant;
+import com.android.library.util.PreferencesUtils;
+import com.evlaVan.appmodule.R;
+import com.evlaVan.appmodule.ui.utils.URLS;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.raldetix.cloudcharge.AppTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import javax.imageio.ImageIO;
+
+import standin.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChargingTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppTestSupport.stopBackend();
+        System.clearProperty("scan.image");
+    }
+
+    /** Signs in a fresh user by SMS code through the backend and stores what the app's own login stores. */
+    static String logIn(String phone) throws Exception {
+        post("mini/sendSMS", "phone=" + phone + "&type=1");
+        JsonObject res = post("mini/verifyLoginSMS", "phone=" + phone + "&code=" + BackendServer.lastSmsCode(phone))
+                .getAsJsonObject("result");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USERID", res.get("userId").getAsString());
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", res.get("token").getAsString());
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TEL", phone);
+        return res.get("token").getAsString();
+    }
+
+    static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(URLS.BASE_URL + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String token = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "TOKEN");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject();
+        }
+    }
+
+    static double balance() throws Exception {
+        return post("wechatApi/myWallet", "").get("premain").getAsDouble();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    private static Intent extras(String key, String value, String key2, String value2) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeMainActivityV3.class);
+        intent.putExtra(key, value);
+        intent.putExtra(key2, value2);
+        return intent;
+    }
+
+    private static SiteDetailNewActivity openStation(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteDetailNewActivity.class);
+        intent.putExtra("ID", id);
+        SiteDetailNewActivity site = Robolectric.buildActivity(SiteDetailNewActivity.class, intent).setup().get();
+        TextView name = site.findViewById(R.id.tv_detail_name);
+        assertTrue(AppTestSupport.waitFor(() -> name.getText().length() > 0));
+        return site;
+    }
+
+    /** Scans a QR image with the scanner the station screen starts; returns what the station screen starts next. */
+    private static Intent scan(SiteDetailNewActivity site, String code) throws Exception {
+        File png = File.createTempFile("scan", ".png");
+        BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) {
+                image.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", png);
+        System.setProperty("scan.image", png.getAbsolutePath());
+        site.findViewById(R.id.btn_scan).performClick();
+        Intent toScanner = shadowOf(site).getNextStartedActivity();
+        assertEquals(CustomizedViewActivity.class.getName(), toScanner.getComponent().getClassName());
+        ActivityController<CustomizedViewActivity> scanner = Robolectric.buildActivity(CustomizedViewActivity.class, toScanner).setup();
+        assertTrue(AppTestSupport.waitFor(() -> scanner.get().isFinishing()));
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner.get()).getResultCode());
+        shadowOf(site).receiveResult(toScanner, Activity.RESULT_OK, shadowOf(scanner.get()).getResultIntent());
+        return AppTestSupport.nextStarted(site);
+    }
+
+    @Test
+    public void scanningPileCodeOpensChargePreparation() throws Exception {
+        logIn("13900000011");
+        Intent next = scan(openStation("101"), "https://qr.example/charge?code=3301010000102");
+        assertNotNull(next);
+        assertEquals(ChargeMainActivityV3.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1011", next.getStringExtra(Constant.ID));
+        assertEquals("g10112", next.getStringExtra(Constant.KEY));
+    }
+
+    @Test
+    public void unknownCodeShowsMessage() throws Exception {
+        logIn("13900000012");
+        Intent next = scan(openStation("101"), "https://qr.example/charge?code=999");
+        assertEquals(null, next);
+        assertEquals("站点不存在", toast());
+    }
+
+    private static ChargeMainActivityV3 prepare(String pillarId, String gunId) {
+        ChargeMainActivityV3 main = Robolectric.buildActivity(ChargeMainActivityV3.class,
+                extras(Constant.ID, pillarId, Constant.KEY, gunId)).setup().get();
+        TextView station = main.findViewById(R.id.tv_1);
+        assertTrue(AppTestSupport.waitFor(() -> station.getText().length() > 0));
+        return main;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.waitFor(() -> true);
+    }
+
+    @Test
+    public void gunRowOpensChargePreparation() throws Exception {
+        logIn("13900000013");
+        SiteDetailNewActivity site = openStation("101");
+        RecyclerView pillars = site.findViewById(R.id.re_terminal);
+        assertTrue(AppTestSupport.waitFor(() -> pillars.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView guns = pillars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_container);
+        assertTrue(AppTestSupport.waitFor(() -> guns.findViewHolderForAdapterPosition(0) != null));
+        guns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_command).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChargeMainActivityV3.class.getName(), next.getComponent().getClassName());
+        assertEquals("g10111", next.getStringExtra(Constant.ID));
+    }
+
+    @Test
+    public void balancePaymentWithCouponStartsOrder() throws Exception {
+        logIn("13900000014");
+        BackendServer.credit("13900000014", 100);
+        ChargeMainActivityV3 main = prepare("p1011", "g10111");
+        assertEquals("西湖文化广场充电站", ((TextView) main.findViewById(R.id.tv_1)).getText().toString());
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.ra_yue)).isChecked());
+        ((TextView) main.findViewById(R.id.etMoney)).setText("60");
+        TextView coupons = main.findViewById(R.id.tvCoupon);
+        assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().equals("可用优惠券 2")));
+        click(main, R.id.re_mine_wallet);
+        Intent toCoupons = shadowOf(main).getNextStartedActivity();
+        assertEquals(CouponListActivity.class.getName(), toCoupons.getComponent().getClassName());
+        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, toCoupons).setup().get();
+        RecyclerView rows = findRecycler(list.getWindow().getDecorView());
+        assertTrue(AppTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(main).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("充电满50减8", coupons.getText().toString());
+        click(main, R.id.tvCharge);
+        Intent detail = AppTestSupport.nextStarted(main);
+        assertEquals(RechargeDetailActivityNew.class.getName(), detail.getComponent().getClassName());
+        assertEquals(40.0, balance(), 0.001);
+        JsonObject order = post("mini/chargeTimesDesc", "orderId=" + detail.getStringExtra(Constant.ID)).getAsJsonObject("result");
+        assertEquals(8.0, order.getAsJsonObject("order").get("priceSave").getAsDouble(), 0.001);
+        post("wechatApi/mainStationEndindCharging", "orderId=" + detail.getStringExtra(Constant.ID));
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void lowBalanceLeadsToTopUp() throws Exception {
+        logIn("13900000015");
+        BackendServer.credit("13900000015", 40);
+        ChargeMainActivityV3 main = prepare("p1011", "g10111");
+        ((TextView) main.findViewById(R.id.etMoney)).setText("50");
+        click(main, R.id.tvCharge);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_sure).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopUpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(40.0, balance(), 0.001);
+    }
+
+    @Test
+    public void unpaidDebtBlocksChargingAndLeadsToDebt() throws Exception {
+        logIn("13900000016");
+        BackendServer.credit("13900000016", 100);
+        BackendServer.debt("13900000016", "西湖1号桩", 12.5);
+        ChargeMainActivityV3 main = prepare("p1011", "g10111");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_sure).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DebtActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        DebtActivity debt = Robolectric.buildActivity(DebtActivity.class, next).setup().get();
+        assertNotNull(debt);
+    }
+
+    @Test
+    public void otherPaymentsHandOffUnpaid() throws Exception {
+        logIn("13900000017");
+        BackendServer.credit("13900000017", 100);
+        ChargeMainActivityV3 main = prepare("p1011", "g10111");
+        ((android.widget.RadioButton) main.findViewById(R.id.ra_ylina)).setChecked(true);
+        click(main, R.id.tvCharge);
+        Intent web = AppTestSupport.nextStarted(main);
+        assertEquals(com.android.library.ui.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        com.android.library.entity.WebData data = web.getParcelableExtra("DATA");
+        assertTrue(data.getUrl().contains("unionpay_disk_foreign.html") && data.getUrl().contains("&sign="));
+        ((android.widget.RadioButton) main.findViewById(R.id.ra_wechat)).setChecked(true);
+        click(main, R.id.tvCharge);
+        assertTrue(main.isFinishing());
+        assertEquals(100.0, balance(), 0.001);
+        assertTrue(post("mini/orderCharging", "").get("result").isJsonNull());
+    }
+
+    @Test
+    public void progressCouponAndStop() throws Exception {
+        logIn("13900000018");
+        BackendServer.credit("13900000018", 100);
+        String orderId = post("wechatApi/mainStationStartingCharging", "gunId=g10211&val=50&pillarCode=33010200001&type=1&couponId=0")
+                .get("orderId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeDetailActivityNew.class);
+        intent.putExtra("ID", orderId);
+        intent.putExtra("curYear", "");
+        RechargeDetailActivityNew detail = Robolectric.buildActivity(RechargeDetailActivityNew.class, intent).setup().get();
+        TextView station = detail.findViewById(R.id.tv_two1);
+        assertTrue(AppTestSupport.waitFor(() -> station.getText().length() > 0));
+        assertEquals("钱江新城市民中心充电站", station.getText().toString());
+        assertEquals("60.0", ((TextView) detail.findViewById(R.id.tv_new_6)).getText().toString());
+        com.github.mikephil.charting.charts.LineChart chart = detail.findViewById(R.id.chart);
+        assertTrue(AppTestSupport.waitFor(() -> chart.getData() != null));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_stopchange).getVisibility());
+        // the coupon
+        TextView coupons = detail.findViewById(R.id.tv_coupon);
+        assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().equals("可用优惠券 2")));
+        click(detail, R.id.re_mine_wallet);
+        Intent toCoupons = shadowOf(detail).getNextStartedActivity();
+        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, toCoupons).setup().get();
+        RecyclerView rows = findRecycler(list.getWindow().getDecorView());
+        assertTrue(AppTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(detail).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertTrue(AppTestSupport.waitFor(() -> detail.isFinishing()));
+        assertEquals(5.0, post("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result")
+                .getAsJsonObject("order").get("priceSave").getAsDouble(), 0.001);
+        // stop
+        RechargeDetailActivityNew again = Robolectric.buildActivity(RechargeDetailActivityNew.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView again1 = again.findViewById(R.id.tv_two1);
+        assertTrue(AppTestSupport.waitFor(() -> again1.getText().length() > 0));
+        again.findViewById(R.id.btn_stopchange).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "4".equals(post0("mini/chargeTimesDesc", "orderId=" + orderId)
+                .getAsJsonObject("result").get("statusCode").getAsString())));
+        assertTrue(balance() > 50);
+    }
+
+    private static JsonObject post0(String path, String form) {
+        try {
+            return post(path, form);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
