@@ -535,9 +535,19 @@ public class StandInCharger {
     }
 
     private void askChunk() {
-        int len = upgrading ? Math.min(CHUNK, firmware.length - firmwareAt) : 0;
-        int progress = (int) (100L * firmwareAt / firmware.length);
-        send("0305", le(chunkNo, 2) + le(progress, 1) + "00" + le(firmwareAt, 4) + le(len, 4));
+        final byte[] target = firmware;
+        // the charger writes each chunk to flash before it asks for the next one (about 20 ms)
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (firmware != target) {
+                    return;
+                }
+                int len = upgrading ? Math.min(CHUNK, firmware.length - firmwareAt) : 0;
+                int progress = (int) (100L * firmwareAt / firmware.length);
+                send("0305", le(chunkNo, 2) + le(progress, 1) + "00" + le(firmwareAt, 4) + le(len, 4));
+            }
+        }, 20);
     }
 
     private static String log(List<String> entries, int width) {

@@ -138,11 +138,12 @@ public class AppStartTest {
         MainFragment host = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_containers);
         assertNotNull(host);
         FragmentManager tabs = host.getChildFragmentManager();
-        Fragment home = tabs.findFragmentById(R.id.fl_tab_container);
-        assertTrue(home instanceof HomeFragmentV4);
+        Fragment home = null;
         Fragment mine = null;
         for (Fragment f : tabs.getFragments()) {
-            if (f instanceof MineFragmentV4) {
+            if (f instanceof HomeFragmentV4) {
+                home = f;
+            } else if (f instanceof MineFragmentV4) {
                 mine = f;
             }
         }

@@ -43,7 +43,7 @@ public class LaunchApp {
             Activity activity = start(intent);
             Dialog consent = ShadowDialog.getLatestDialog();
             if (consent != null && consent.isShowing()) {
-                print("dialog", consent.getWindow().getDecorView());
+                print(info.name.substring(info.name.lastIndexOf('.') + 1) + " dialog", consent.getWindow().getDecorView());
                 System.out.println("[launch] tap: agree");
                 consent.findViewById(R.id.btn_sure).performClick();
             }

@@ -55,8 +55,7 @@ public class LoadLayout extends FrameLayout {
         }
         Callback page = callbacks.get(callback);
         if (page == null) {
-            page = newCallback(callback);
-            callbacks.put(callback, page);
+            throw new IllegalArgumentException("The callback " + callback.getName() + " is not registered with LoadSir");
         }
         stateView = page.getRootView(getContext(), onReloadListener);
         if (stateView.getParent() instanceof ViewGroup) {

@@ -15,9 +15,9 @@ public class ApiService {
     public  static String updatepwd = baseUrl + "mini/forgetPwd";//修改密码
 
     /**
-     * A full address on its own host, not built from baseUrl.
+     * On the monitor host, which the app's base URL setting (URLS.BASE_URL) names; not built from baseUrl.
      */
-    public static String upgrade = "http://monitor.charger.example/monitor/upgrade/selectAllForLayUI";
+    public static String upgrade = com.evlaVan.appmodule.ui.utils.URLS.BASE_URL + "monitor/upgrade/selectAllForLayUI";
 
 
 }

@@ -166,7 +166,7 @@ public class AccountManagerActivity extends BleBaseActivity implements View.OnCl
     }
 
     /**
-     * Confirms unbinding the phone saved under "phone". The dialog's phone field is made read-only
+     * Confirms unbinding the phone saved under "TEL". The dialog's phone field is made read-only
      * and shows the confirmation text.
      */
     private void unBindAccount(){
@@ -181,7 +181,7 @@ public class AccountManagerActivity extends BleBaseActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 showLoadingDialog(getString(R.string.executing_wait));
-                String data = "6816" + Config.getHeadData(deviceName) + Config.account + PreferencesUtils.getString(AccountManagerActivity.this,"phone") + "002";
+                String data = "6816" + Config.getHeadData(deviceName) + Config.account + PreferencesUtils.getString(AccountManagerActivity.this,"TEL") + "002";
                 writeData(data);
                 commonDialogView.dismiss();
             }

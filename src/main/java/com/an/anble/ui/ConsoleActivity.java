@@ -217,7 +217,7 @@ public class ConsoleActivity extends BleBaseActivity implements View.OnClickList
         }else if (TextUtils.equals(Config.setPile,event.getCode())){
             // The local device record is renamed to "AN_" plus the pile number as soon as a set
             // reply arrives, before the result byte is checked.
-            DeviceBean deviceBean = LitePal.where("phone=? and name=?", PreferencesUtils.getString(this,"phone"), deviceName).findFirst(DeviceBean.class);
+            DeviceBean deviceBean = LitePal.where("phone=? and name=?", PreferencesUtils.getString(this,"TEL"), deviceName).findFirst(DeviceBean.class);
             if (deviceBean != null) {
                 ContentValues values = new ContentValues();
                 values.put("name","AN_"+ getText(edt_7));

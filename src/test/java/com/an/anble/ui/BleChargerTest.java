@@ -56,7 +56,7 @@ import standin.charger.StandInCharger;
 
 /** Issue 13: my chargers, add by QR / typed code, connect, log in and live status (from the Mine tab's "家用智控"). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class BleChargerTest {
 
     static final String PHONE = "13800000001";

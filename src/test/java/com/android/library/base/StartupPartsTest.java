@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -38,7 +40,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,9 @@ public class StartupPartsTest {
     @Test
     public void errorPageTapReloadsTheList() {
         Application app = RuntimeEnvironment.getApplication();
-        new AccountModule(app).login("13800000001", "abc12345");
+        AccountModule account = new AccountModule(app);
+        account.getLoginLiveData();
+        account.login("13800000001", "abc12345");
         assertTrue(AppTestSupport.waitFor(() -> LoginUtils.isLogined(app)));
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         LoadLayout page = (LoadLayout) orders.findViewById(R.id.swipeLayout).getParent();
@@ -117,9 +120,10 @@ public class StartupPartsTest {
         assertEquals("content", uri.getScheme());
         assertEquals(app.getPackageName() + ".fileprovider", uri.getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            byte[] buf = new byte[64];
-            assertEquals("apk-bytes", new String(buf, 0, in.read(buf), "UTF-8"));
+        try (Cursor file = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("update.apk", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
         }
     }
 

@@ -264,7 +264,7 @@ public class ChargingTest {
     public void otherPaymentsHandOffUnpaid() throws Exception {
         logIn("13900000017");
         BackendServer.credit("13900000017", 100);
-        ChargeMainActivityV3 main = prepare("p1011", "g10111");
+        ChargeMainActivityV3 main = prepare("p1011", "g10112");
         ((android.widget.RadioButton) main.findViewById(R.id.ra_ylina)).setChecked(true);
         click(main, R.id.tvCharge);
         Intent web = AppTestSupport.nextStarted(main);
@@ -296,28 +296,30 @@ public class ChargingTest {
         assertTrue(AppTestSupport.waitFor(() -> chart.getData() != null));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_stopchange).getVisibility());
         // the coupon
-        TextView coupons = detail.findViewById(R.id.tv_coupon);
+        TextView coupons = detail.findViewById(R.id.tvCoupon);
         assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().equals("可用优惠券 2")));
         click(detail, R.id.re_mine_wallet);
         Intent toCoupons = shadowOf(detail).getNextStartedActivity();
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, toCoupons).setup().get();
         RecyclerView rows = findRecycler(list.getWindow().getDecorView());
-        assertTrue(AppTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(AppTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(detail).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        assertTrue(AppTestSupport.waitFor(() -> detail.isFinishing()));
-        assertEquals(5.0, post("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result")
-                .getAsJsonObject("order").get("priceSave").getAsDouble(), 0.001);
-        // stop
-        RechargeDetailActivityNew again = Robolectric.buildActivity(RechargeDetailActivityNew.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        TextView again1 = again.findViewById(R.id.tv_two1);
-        assertTrue(AppTestSupport.waitFor(() -> again1.getText().length() > 0));
-        again.findViewById(R.id.btn_stopchange).performClick();
+        assertEquals("新用户满30减5", coupons.getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> post0("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result")
+                .getAsJsonObject("order").get("priceSave").getAsDouble() == 5.0));
+        // stop: ends and settles the order, then the screen reopens itself on the finished order
+        detail.findViewById(R.id.btn_stopchange).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "4".equals(post0("mini/chargeTimesDesc", "orderId=" + orderId)
-                .getAsJsonObject("result").get("statusCode").getAsString())));
-        assertTrue(balance() > 50);
+        Intent reopened = AppTestSupport.nextStarted(detail);
+        assertEquals(orderId, reopened.getStringExtra("ID"));
+        JsonObject settled = post("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result");
+        assertEquals("4", settled.get("statusCode").getAsString());
+        assertEquals(100 - settled.getAsJsonObject("order").get("payPrice").getAsDouble(), balance(), 0.001);
+        RechargeDetailActivityNew result = Robolectric.buildActivity(RechargeDetailActivityNew.class, reopened).setup().get();
+        TextView status = result.findViewById(R.id.tv_chargestatus);
+        assertTrue(AppTestSupport.waitFor(() -> "充电完成".equals(status.getText().toString())));
+        assertEquals(View.GONE, result.findViewById(R.id.btn_stopchange).getVisibility());
     }
 
     private static JsonObject post0(String path, String form) {

@@ -78,7 +78,7 @@ public class InvoiceTest {
         ((EditText) form.findViewById(R.id.edt_resent_name)).setText("张三");
         ((EditText) form.findViewById(R.id.edt_email)).setText("zs@example.com");
         WalletTest.click(form.findViewById(R.id.btn_commit));
-        assertTrue(AppTestSupport.waitFor(form::isFinishing));
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppTestSupport.waitFor(form::isFinishing));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         // the 1100 message reloads the order screen still open beneath: the invoiced order is gone
         assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(orderList) == 0));

@@ -20,6 +20,8 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
 import com.evlaVan.appmodule.ui.InitSdk;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,9 +61,15 @@ public class LoginJobsTest {
         AppTestSupport.stopBackend();
     }
 
-    /** The app's start (WelecomeActivity.showSecret) runs InitSdk on every launch. */
+    /**
+     * The app's start (WelecomeActivity.showSecret) runs InitSdk on every launch. ViewModelProviders keeps the
+     * first test's Application in a static factory; each test has a new one, so the factory is dropped.
+     */
     @Before
-    public void appStart() {
+    public void appStart() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         InitSdk.init();
     }
 
@@ -122,14 +132,15 @@ public class LoginJobsTest {
 
     @Test
     public void passwordLoginReturnsToMainWithBothPreferenceCopies() {
-        assertStarted(MainActivity.class, passwordLogin(SEEDED, "abc12345"));
+        assertStarted(MainActivity.class, AppTestSupport.nextStarted(passwordLogin(SEEDED, "abc12345")));
         assertStoredLogin(SEEDED);
     }
 
     @Test
     public void wrongPasswordIsRefused() {
-        assertNull(passwordLogin(SEEDED, "wrong999"));
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = passwordLogin(SEEDED, "wrong999");
+        assertTrue(AppTestSupport.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(TextUtils.isEmpty(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "TOKEN")));
     }
 
@@ -164,7 +175,7 @@ public class LoginJobsTest {
         assertStarted(LoginActivity.class, AppTestSupport.nextStarted(reset));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        assertStarted(MainActivity.class, passwordLogin(phone, "newpass77"));
+        assertStarted(MainActivity.class, AppTestSupport.nextStarted(passwordLogin(phone, "newpass77")));
         assertStoredLogin(phone);
     }
 
@@ -177,7 +188,7 @@ public class LoginJobsTest {
 
     @Test
     public void logoutFromSettingsEndsSessionAndOpensLogin() throws Exception {
-        assertStarted(MainActivity.class, passwordLogin(SEEDED, "abc12345"));
+        assertStarted(MainActivity.class, AppTestSupport.nextStarted(passwordLogin(SEEDED, "abc12345")));
         Application app = RuntimeEnvironment.getApplication();
         String token = PreferencesUtils.getString(app, "TOKEN");
         assertEquals("200", userInfoCode(token));
@@ -217,8 +228,8 @@ public class LoginJobsTest {
         return code;
     }
 
-    /** Password login on LoginActivity's account mode; the activity it starts, or null if none. */
-    private static Intent passwordLogin(String account, String pwd) {
+    /** Password login on LoginActivity's account mode; returns the screen after tapping login. */
+    private static LoginActivity passwordLogin(String account, String pwd) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_codelogin);
         assertEquals(View.VISIBLE, login.findViewById(R.id.c_login).getVisibility());
@@ -226,7 +237,7 @@ public class LoginJobsTest {
         type(login, R.id.edt_login_pwd, pwd);
         ((CheckBox) login.findViewById(R.id.ra_select)).setChecked(true);
         click(login, R.id.btn_login);
-        return AppTestSupport.nextStarted(login);
+        return login;
     }
 
     /** A tap; the looper then runs so ButterKnife's debouncing lets the next tap through. */

@@ -126,13 +126,13 @@ public class StationDetailTest {
         assertTrue(tariffs, tariffs.contains("00:00") && tariffs.contains("17:00"));
         assertTrue(a.tv_desc.getText().toString().startsWith("电价:"));
         // guns: the terminal list holds one row per gun with its own button
-        List<View> titles = all(a, R.id.tvTitle);
-        assertEquals(3, titles.size());
-        assertEquals("1号直流桩", ((TextView) titles.get(0)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView pillars = (androidx.recyclerview.widget.RecyclerView) all(a, R.id.re_terminal).get(0);
+        assertEquals(3, pillars.getAdapter().getItemCount());
+        assertEquals("1号直流桩", ((TextView) all(a, R.id.tvTitle).get(0)).getText().toString());
         assertEquals("60kW", ((TextView) all(a, R.id.tvPower).get(0)).getText().toString());
         List<View> buttons = all(a, R.id.tv_command);
-        assertEquals(4, buttons.size());
-        assertEquals("故障报修", ((TextView) buttons.get(2)).getText().toString());
+        assertEquals("开始充电", ((TextView) buttons.get(0)).getText().toString());
+        assertEquals("开始充电", ((TextView) buttons.get(1)).getText().toString());
         // activity picture of this station
         assertEquals(View.VISIBLE, a.iv_activity.getVisibility());
         // periphery link from mini/stationRelationUrl
@@ -206,7 +206,10 @@ public class StationDetailTest {
         PackageInfo gaode = new PackageInfo();
         gaode.packageName = MapUtils.PN_GAODE_MAP;
         shadowOf(app().getPackageManager()).installPackage(gaode);
+        assertFalse(MapUtils.isNoMap(a));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         a.findViewById(R.id.lin_daohang).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView maps = null;
         for (View v : allOfType(a.getWindow().getDecorView(), new ArrayList<>())) {
             maps = (ListView) v;

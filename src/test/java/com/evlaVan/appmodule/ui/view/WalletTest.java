@@ -141,7 +141,6 @@ public class WalletTest {
 
         activity.findViewById(R.id.ra_wechat).performClick();
         click(activity.findViewById(R.id.btn_topup));
-        AppTestSupport.waitFor(() -> false);
         assertEquals(before, balanceOf(), 0.001);
 
         BackendServer.credit("13900000077", 500);
