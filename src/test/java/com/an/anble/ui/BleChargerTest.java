@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.an.anble.BluetoothService;
 import com.an.anble.R;
 import com.an.anble.bean.DeviceBean;
+import com.clj.fastble.BleManager;
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.ui.utils.URLS;
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.raldetix.cloudcharge.AppTestSupport;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -79,6 +81,11 @@ public class BleChargerTest {
     }
 
     /** Stores what the app's login (AccountModule) stores, from the backend's answer; grants the screen's permissions. */
+    @After
+    public void forgetConnections() {
+        BleManager.getInstance().destroy();
+    }
+
     static void logInAs(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JsonObject login = post("wechatApi/loginApp", "username", phone, "password", "abc12345");

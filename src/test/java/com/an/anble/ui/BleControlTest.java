@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.an.anble.R;
+import com.clj.fastble.BleManager;
 import com.raldetix.cloudcharge.AppTestSupport;
 
 import org.junit.After;
@@ -67,6 +68,7 @@ public class BleControlTest {
     @After
     public void detach() {
         charger.detach();
+        BleManager.getInstance().destroy();
     }
 
     /** Clicks a view of ble MainActivity and builds the screen it opens, with the extras it passes. */

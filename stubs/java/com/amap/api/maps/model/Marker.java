@@ -19,6 +19,10 @@ public final class Marker {
         return object;
     }
 
+    public String getTitle() {
+        return options.getTitle();
+    }
+
     public void showInfoWindow() {
         infoWindowShown = true;
     }

@@ -24,4 +24,8 @@ public final class MarkerOptions {
         this.icon = icon;
         return this;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

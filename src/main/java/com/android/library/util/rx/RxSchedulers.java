@@ -16,7 +16,8 @@ public class RxSchedulers {
 
     public static <T> FlowableTransformer<T, T> io_main() {
         return upstream -> upstream.map(t -> {
-            if (t instanceof BaseResult && !((BaseResult) t).isSuccess()) {
+            // legacy (wechatApi) replies carry no success flag or code: their "error" field decides
+            if (t instanceof BaseResult && !((BaseResult) t).isSuccess() && ((BaseResult) t).getCode() != null) {
                 BaseResult result = (BaseResult) t;
                 throw new ApiException(String.valueOf(result.getCode()), result.getMsg());
             }

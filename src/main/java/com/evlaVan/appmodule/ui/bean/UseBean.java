@@ -5,7 +5,7 @@ public class UseBean {
     private String subtext;
     private String text;
 
-    public UseBean(String subtext, String text) {
+    public UseBean(String text, String subtext) {
         this.subtext = subtext;
         this.text = text;
     }

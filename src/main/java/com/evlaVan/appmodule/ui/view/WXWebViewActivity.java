@@ -50,7 +50,7 @@ public class WXWebViewActivity extends BaseActivity {
                     String ua = webView.getSettings().getUserAgentString();
                     webView.getSettings().setUserAgentString(ua + " MicroMessenger/4.5.255");
                 }
-                webView.loadUrl(webData.getTitle());
+                webView.loadUrl(webData.getUrl());
                 // The header always shows the fixed "活动详情" label, never the page's own title.
                 if (StringUtils.isNotEmpty(webData.getTitle())) {
                     tv_Title.setText("活动详情");

@@ -1,21 +1,44 @@
 package com.evlaVan.appmodule.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.model.Marker;
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
+import com.evlaVan.appmodule.ui.bean.HomeChargeData;
+import com.evlaVan.appmodule.ui.utils.URLS;
+import com.evlaVan.appmodule.ui.view.CityChooseActivity;
+import com.evlaVan.appmodule.ui.view.LoginActivity;
 import com.evlaVan.appmodule.ui.view.MainActivity;
+import com.evlaVan.appmodule.ui.view.RechargeDetailActivityNew;
+import com.evlaVan.appmodule.ui.view.SiteDetailNewActivity;
+import com.evlaVan.appmodule.ui.view.SiteSearchActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raldetix.cloudcharge.AppTestSupport;
 import com.raldetix.cloudcharge.WelecomeActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,9 +46,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import standin.backend.BackendServer;
+
+/**
+ * The home tab (HomeFragmentV4 inside MainFragment) reached from the splash. The served AMap
+ * location SDK gets no fix here (its network location needs AMap's servers), so the list is the one
+ * the code asks for before a fix: no coordinates, the stand-in's order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+
+    private static final String USER = "13800000001";
+
+    private MainActivity activity;
 
     @BeforeClass
     public static void startBackend() {
@@ -37,42 +85,244 @@ public class HomeTabTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
     @Test
-    public void explore() {
+    public void stationsShowAsRowsAndMarkersAndOpenTheStation() {
+        login();
+        HomeFragmentV4 home = openHome();
+        List<HomeChargeData> rows = rows(home);
+        assertEquals(4, rows.size());
+        List<Marker> markers = home.mapView.getMap().getMapScreenMarkers();
+        assertEquals(4, markers.size());
+        assertEquals(rows.get(0).getTitle(), markers.get(0).getTitle());
+
+        row(home.rv, 1).performClick();
+        Intent detail = AppTestSupport.nextStarted(activity);
+        assertEquals(SiteDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(rows.get(1).getId(), detail.getStringExtra("ID"));
+
+        home.mapView.getMap().clickMarker(markers.get(2));
+        detail = AppTestSupport.nextStarted(activity);
+        assertEquals(SiteDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(rows.get(2).getId(), detail.getStringExtra("ID"));
+    }
+
+    @Test
+    public void stationRowWithoutLoginOpensLogin() {
+        HomeFragmentV4 home = openHome();
+        row(home.rv, 0).performClick();
+        Intent next = AppTestSupport.nextStarted(activity);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bannerAndMarqueeComeFromSysUrlSetList() {
+        HomeFragmentV4 home = openHome();
+        assertTrue(AppTestSupport.waitFor(() -> home.re_banner.getVisibility() == View.VISIBLE));
+        assertEquals(1, home.banner.getRealCount());
+        // the stand-in's home entries (setPage 1): one image (setType 1) and one notice (setType 2)
+        assertEquals("系统公告：钱江新城充电站A02桩维护中", home.tv_marquee.getText().toString());
+    }
+
+    @Test
+    public void currentChargeCardRefreshesEveryMinuteAndOpensTheCharge() throws Exception {
+        String token = login();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        HomeFragmentV4 home = openHome();
+        assertEquals(View.GONE, home.re_charge.getVisibility());
+
+        BackendServer.credit(USER, 50);
+        String orderId = JsonParser.parseString(post("wechatApi/mainStationStartingCharging", token, "gunId=g10111&val=20"))
+                .getAsJsonObject().get("orderId").getAsString();
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        assertTrue(AppTestSupport.waitFor(() -> home.re_charge.getVisibility() == View.VISIBLE));
+        assertEquals("启动中", home.btn_status.getText().toString());
+
+        home.re_charge.performClick();
+        Intent next = AppTestSupport.nextStarted(activity);
+        assertEquals(RechargeDetailActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderId, next.getStringExtra("ID"));
+        assertFalse(next.hasExtra("isFinish"));
+    }
+
+    @Test
+    public void filterPopupAndLabelChipsChangeTheList() {
+        HomeFragmentV4 home = openHome();
+        home.lin_choose.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_3).performClick();
+        popup.getContentView().findViewById(R.id.tv_11).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 1));
+        assertEquals("103", rows(home).get(0).getId());
+
+        // label "3" (tv_label1): no slow station carries it, so the list empties with a toast
+        home.tv_label1.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> rows(home).isEmpty()));
+        assertEquals(activity.getString(R.string.no_data_available), ShadowToast.getTextOfLatestToast());
+        home.tv_label1.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 1));
+    }
+
+    @Test
+    public void cityChooserChangesTheArea() {
+        HomeFragmentV4 home = openHome();
+        home.tv_site_city.performClick();
+        Intent chooser = AppTestSupport.nextStarted(activity);
+        assertEquals(CityChooseActivity.class.getName(), chooser.getComponent().getClassName());
+
+        CityChooseActivity city = Robolectric.buildActivity(CityChooseActivity.class, chooser).setup().get();
+        RecyclerView provinces = city.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getItemCount() == 2));
+        // second province (上海) → its only city
+        RecyclerView cities = row(provinces, 1).findViewById(R.id.re_city);
+        row(cities, 0).performClick();
+        assertTrue(city.isFinishing());
+        Intent result = shadowOf(city).getResultIntent();
+        assertEquals("310100", result.getStringExtra("citycode"));
+
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, result);
+        assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 1));
+        assertEquals("201", rows(home).get(0).getId());
+        assertEquals("上海市", home.tv_site_city.getText().toString());
+    }
+
+    @Test
+    public void searchBoxOpensSiteSearchWithThePosition() {
+        HomeFragmentV4 home = openHome();
+        home.getView().findViewById(R.id.edt_vsearch).performClick();
+        Intent next = AppTestSupport.nextStarted(activity);
+        assertEquals(SiteSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("lat"));
+        assertTrue(next.hasExtra("lon"));
+    }
+
+    @Test
+    public void navigateWithoutMapAppSaysNotInstalled() {
+        login();
+        HomeFragmentV4 home = openHome();
+        row(home.rv, 0).findViewById(R.id.tv_navigation).performClick();
+        assertEquals("App未安装", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void navigateHandsTheStationToTheChosenMapApp() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        login();
+        HomeFragmentV4 home = openHome();
+        row(home.rv, 0).findViewById(R.id.tv_navigation).performClick();
+        ListView choices = find(activity.getWindow().getDecorView(), ListView.class);
+        assertNotNull(choices);
+        int first = choices.getHeaderViewsCount();
+        assertEquals(1, choices.getCount() - first - choices.getFooterViewsCount());
+        choices.performItemClick(choices.getAdapter().getView(first, null, choices), first, 0);
+        Intent map = AppTestSupport.nextStarted(activity);
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        assertTrue(map.getDataString().startsWith("amapuri://route/plan/"));
+        assertTrue(map.getDataString().contains("dname=" + android.net.Uri.encode(rows(home).get(0).getTitle())));
+    }
+
+    @Test
+    public void newerVersionOffersUpdateAndRefusesAForeignPackage() {
+        BackendServer.publishRelease("4.1.0", "修复若干问题", "not the app's package".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        openHome();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.btn_sure).performClick();
+        // storage explanation first, then the download against the stand-in
+        Dialog storage = ShadowDialog.getLatestDialog();
+        storage.findViewById(R.id.btn_sure).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        BackendServer.publishRelease("4.0.4", "当前已是最新版本", new byte[0]);
+    }
+
+    // ---- helpers ----
+
+    /** From the splash (consent given, guide seen, location explained and allowed) to the home tab with its list. */
+    private HomeFragmentV4 openHome() {
         Application app = RuntimeEnvironment.getApplication();
-        PreferencesUtils.putBoolean(app, "ssp", true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         PreferencesUtils.putBoolean(app, "APPSECRET", true);
         PreferencesUtils.putBoolean(app, "first", true);
+        PreferencesUtils.putBoolean(app, "ssp", true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         WelecomeActivity splash = Robolectric.buildActivity(WelecomeActivity.class).setup().get();
-        Intent next = AppTestSupport.nextStarted(splash);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Fragment main = activity.getSupportFragmentManager().getFragments().get(0);
-        Fragment home = main.getChildFragmentManager().findFragmentByTag("tab_home");
-        RecyclerView rv = home.getView().findViewById(R.id.rv);
-        boolean ok = AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        org.robolectric.shadows.ShadowLocationManager slm = shadowOf(lm);
-        System.out.println("REQS " + slm.getLocationRequests(android.location.LocationManager.GPS_PROVIDER) + " " + slm.getLocationRequests(android.location.LocationManager.NETWORK_PROVIDER)+ " " + slm.getLocationRequests("passive"));
-        android.location.Location loc = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        loc.setLatitude(31.2304); loc.setLongitude(121.4737); loc.setTime(System.currentTimeMillis()); loc.setAccuracy(5f);
-        loc.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        slm.setProviderEnabled("gps", true); slm.setProviderEnabled("network", true);
-        slm.simulateLocation(loc);
-        android.location.Location nl = new android.location.Location(loc); nl.setProvider("network"); slm.simulateLocation(nl);
+        Intent main = AppTestSupport.nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.fl_containers);
+        HomeFragmentV4 home = (HomeFragmentV4) tabs.getChildFragmentManager().findFragmentByTag("tab_home");
+        assertTrue(AppTestSupport.waitFor(() -> !rows(home).isEmpty()));
+        return home;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<HomeChargeData> rows(HomeFragmentV4 home) {
+        return new ArrayList<>(((BaseQuickAdapter<HomeChargeData, ?>) home.rv.getAdapter()).getData());
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in through the stand-in and stores what the app's password login stores; returns the token. */
+    private static String login() {
         try {
-            com.amap.api.location.AMapLocationClient c = new com.amap.api.location.AMapLocationClient(app);
-            com.amap.api.location.AMapLocationClientOption o = new com.amap.api.location.AMapLocationClientOption();
-            o.setLocationMode(com.amap.api.location.AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            o.setNeedAddress(true); o.setOnceLocation(true); o.setLocationCacheEnable(true);
-            c.setLocationOption(o);
-            c.setLocationListener(l -> System.out.println("FIX " + l.getErrorCode() + " " + l.getErrorInfo() + " " + l.getLatitude() + " city=" + l.getCity() + " ad=" + l.getAdCode() + " " + Thread.currentThread()));
-            c.startLocation();
-        } catch (Exception e) { e.printStackTrace(); }
-        for (int i = 0; i < 10; i++) { loc.setTime(System.currentTimeMillis()); slm.simulateLocation(loc); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); try { Thread.sleep(500); } catch (InterruptedException e) { } }
-        AppTestSupport.waitFor(() -> false);
-        System.out.println("CITY " + ((android.widget.TextView) home.getView().findViewById(R.id.tv_site_city)).getText());
-        System.out.println("ROWS " + rv.getAdapter().getItemCount() + " ok=" + ok);
-        assertTrue(ok);
+            JsonObject res = JsonParser.parseString(post("wechatApi/loginApp", null, "username=" + USER + "&password=abc12345"))
+                    .getAsJsonObject();
+            Application app = RuntimeEnvironment.getApplication();
+            PreferencesUtils.putString(app, "USERID", res.get("id").getAsString());
+            PreferencesUtils.putString(app, "TEL", USER);
+            PreferencesUtils.putString(app, "TOKEN", res.get("token").getAsString());
+            return res.get("token").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String post(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(URLS.BASE_URL + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            in.transferTo(buf);
+            return buf.toString(StandardCharsets.UTF_8);
+        }
     }
 }

@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.library.constant.Constant;
@@ -48,11 +50,14 @@ import com.evlaVan.appmodule.ui.view.UpdateNickNameActivity;
 import com.evlaVan.appmodule.ui.view.UserInfoActivity;
 import com.evlaVan.appmodule.ui.view.VipActivity;
 import com.evlaVan.appmodule.ui.viewmodule.AccountModule;
+import com.google.gson.Gson;
 import com.raldetix.cloudcharge.AppTestSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,7 +89,15 @@ public class MineTabTest {
 
     /** What the app's start (WelecomeActivity after consent) does before the main screen. */
     @Before
-    public void started() {
+    public void started() throws Exception {
+        startApp();
+    }
+
+    public static void startApp() throws Exception {
+        // ViewModelProviders caches its factory, with the first test's Application, in a static: drop it per test
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "APPSECRET", true);
         InitSdk.init();
     }
@@ -101,7 +114,7 @@ public class MineTabTest {
     static MainActivity openMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_tab_mine) != null));
-        main.findViewById(R.id.tv_tab_mine).performClick();
+        tap(main.findViewById(R.id.tv_tab_mine));
         assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_mine_login) != null));
         return main;
     }
@@ -126,7 +139,18 @@ public class MineTabTest {
     static void click(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A click, then the main looper runs (ButterKnife's debouncer re-arms there). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean toastIs(String text) {
@@ -134,7 +158,7 @@ public class MineTabTest {
     }
 
     static UserInfoActivity openProfile(MainActivity main) {
-        main.findViewById(R.id.con_mine).performClick();
+        tap(main.findViewById(R.id.con_mine));
         return follow(main, UserInfoActivity.class);
     }
 
@@ -143,7 +167,7 @@ public class MineTabTest {
         MainActivity main = openMineTab();
         TextView name = main.findViewById(R.id.tv_mine_login);
         assertEquals("登录/注册", name.getText().toString());
-        name.performClick();
+        tap(name);
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -175,11 +199,11 @@ public class MineTabTest {
                 assertEquals(2, next.getExtras().getInt("type"));
             }
         }
-        main.findViewById(R.id.lin_coupons).performClick();
+        tap(main.findViewById(R.id.lin_coupons));
         Intent coupons = AppTestSupport.nextStarted(main);
         assertEquals(MyCardActivity.class.getName(), coupons.getComponent().getClassName());
         assertEquals(1, coupons.getExtras().getInt("type"));
-        main.findViewById(R.id.iv_set).performClick();
+        tap(main.findViewById(R.id.iv_set));
         assertEquals(MoreSettingActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
     }
 
@@ -191,7 +215,10 @@ public class MineTabTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         WebData data = next.getExtras().getParcelable(Constant.DATA);
         assertEquals("商家中心", data.getTitle());
-        assertTrue(data.getUrl(), data.getUrl().startsWith(URLS.BASE_URL + "html/merchant_centre.html") && data.getUrl().contains("sign="));
+        String prefix = URLS.BASE_URL + "html/merchant_centre.html?loginJson=";
+        assertTrue(data.getUrl(), data.getUrl().startsWith(prefix));
+        String sign = new Gson().fromJson(data.getUrl().substring(prefix.length()), String.class);
+        assertTrue(sign, sign.contains("userId=" + PreferencesUtils.getString(main, "USERID")) && sign.contains("&sign="));
     }
 
     @Test
@@ -206,18 +233,214 @@ public class MineTabTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        info.findViewById(R.id.iv_updatehead).performClick();
+        tap(info.findViewById(R.id.iv_updatehead));
         Dialog permission = ShadowDialog.getLatestDialog();
-        permission.findViewById(R.id.btn_sure).performClick();
+        tap(permission.findViewById(R.id.btn_sure));
         Intent pick = AppTestSupport.nextStarted(info);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(toastIs("修改成功"));
         // the tab reloads the profile on event 1100 and hands the new avatar to the profile screen
         assertTrue(AppTestSupport.waitFor(() -> {
-            main.findViewById(R.id.con_mine).performClick();
+            tap(main.findViewById(R.id.con_mine));
             Intent again = shadowOf(main).getNextStartedActivity();
             return again != null && String.valueOf(again.getExtras().getString("headurl")).contains("/files/");
         }));
+    }
+
+    /** A fresh account, signed in by SMS code through the app's own code login. */
+    public static void loginByCode(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountModule account = new AccountModule(app);
+        account.getsms(phone, "1");
+        assertTrue(AppTestSupport.waitFor(() -> BackendServer.lastSmsCode(phone) != null));
+        account.getCodeLoginLiveData();
+        account.codeLogin(phone, BackendServer.lastSmsCode(phone));
+        assertTrue(AppTestSupport.waitFor(() -> PreferencesUtils.getString(app, "USERID") != null));
+    }
+
+    static MainActivity openMineTabAs(String phone) {
+        loginByCode(phone);
+        MainActivity main = openMineTab();
+        TextView shown = main.findViewById(R.id.tv_mine_phone);
+        assertTrue(AppTestSupport.waitFor(() -> shown.getText().toString().contains(phone)));
+        return main;
+    }
+
+    @Test
+    public void nicknameIsSavedAndEvent1100RefreshesTab() {
+        MainActivity main = openMineTabAs("13900000012");
+        UserInfoActivity info = openProfile(main);
+        tap(info.findViewById(R.id.re_user_nickname));
+        UpdateNickNameActivity edit = follow(info, UpdateNickNameActivity.class);
+        ((EditText) edit.findViewById(R.id.edt_nickname)).setText("夜行充电人");
+        tap(edit.findViewById(R.id.btn_update));
+        assertTrue(AppTestSupport.waitFor(edit::isFinishing));
+        assertEquals("夜行充电人", ((TextView) info.findViewById(R.id.tv_user_nickname)).getText().toString());
+        TextView tab = main.findViewById(R.id.tv_mine_login);
+        assertTrue(AppTestSupport.waitFor(() -> "夜行充电人".equals(tab.getText().toString())));
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() {
+        MainActivity main = openMineTabLoggedIn();
+        UserInfoActivity info = openProfile(main);
+        tap(info.findViewById(R.id.re_user_nickname));
+        UpdateNickNameActivity edit = follow(info, UpdateNickNameActivity.class);
+        ((EditText) edit.findViewById(R.id.edt_nickname)).setText("");
+        tap(edit.findViewById(R.id.btn_update));
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void realNameIsVerified() {
+        MainActivity main = openMineTabAs("13900000013");
+        UserInfoActivity info = openProfile(main);
+        assertEquals("暂未认证", ((TextView) info.findViewById(R.id.tv_isrealname)).getText().toString());
+        tap(info.findViewById(R.id.re_user_realname));
+        RealNameActivity real = follow(info, RealNameActivity.class);
+        ((EditText) real.findViewById(R.id.edt_realname)).setText("张三");
+        ((EditText) real.findViewById(R.id.edt_realsfz)).setText("11010519491231002X");
+        tap(real.findViewById(R.id.btn_real_save));
+        assertTrue(AppTestSupport.waitFor(real::isFinishing));
+        assertEquals("已认证", ((TextView) info.findViewById(R.id.tv_isrealname)).getText().toString());
+    }
+
+    @Test
+    public void realNameWithEmptyFieldsIsRefused() {
+        MainActivity main = openMineTabAs("13900000016");
+        UserInfoActivity info = openProfile(main);
+        tap(info.findViewById(R.id.re_user_realname));
+        RealNameActivity real = follow(info, RealNameActivity.class);
+        tap(real.findViewById(R.id.btn_real_save));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertFalse(real.isFinishing());
+        assertEquals("暂未认证", ((TextView) info.findViewById(R.id.tv_isrealname)).getText().toString());
+    }
+
+    @Test
+    public void passwordIsChangedBySmsAndLogsIn() {
+        String phone = "13900000014";
+        MainActivity main = openMineTabAs(phone);
+        UserInfoActivity info = openProfile(main);
+        tap(info.findViewById(R.id.re_user_updatepwd));
+        ResetPwdActivity reset = follow(info, ResetPwdActivity.class);
+        tap(reset.findViewById(R.id.tv_fogetpwd_code));
+        assertTrue(AppTestSupport.waitFor(() -> BackendServer.lastSmsCode(phone) != null && !reset.findViewById(R.id.tv_fogetpwd_code).isEnabled()));
+        ((EditText) reset.findViewById(R.id.edt_fogetpwd_code)).setText(BackendServer.lastSmsCode(phone));
+        ((EditText) reset.findViewById(R.id.edt_fogetpwd_pwd)).setText("newpass99");
+        ((EditText) reset.findViewById(R.id.edt_fogetpwd_pwd2)).setText("newpass99");
+        tap(reset.findViewById(R.id.btn_login));
+        follow(reset, LoginActivity.class);
+        assertNull(PreferencesUtils.getString(reset, "USERID"));
+        login(phone, "newpass99");
+    }
+
+    @Test
+    public void passwordsThatDifferAreRefused() {
+        MainActivity main = openMineTabLoggedIn();
+        UserInfoActivity info = openProfile(main);
+        tap(info.findViewById(R.id.re_user_updatepwd));
+        ResetPwdActivity reset = follow(info, ResetPwdActivity.class);
+        ((EditText) reset.findViewById(R.id.edt_fogetpwd_code)).setText("123456");
+        ((EditText) reset.findViewById(R.id.edt_fogetpwd_pwd)).setText("newpass99");
+        ((EditText) reset.findViewById(R.id.edt_fogetpwd_pwd2)).setText("newpass98");
+        tap(reset.findViewById(R.id.btn_login));
+        assertEquals("两次密码不一致，请检查后重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void phoneChangeGoesThroughBothBindScreens() {
+        MainActivity main = openMineTabLoggedIn();
+        UserInfoActivity info = openProfile(main);
+        tap(info.findViewById(R.id.re_user_phone));
+        BindPhoneActivity bind = follow(info, BindPhoneActivity.class);
+        assertEquals(USER, ((EditText) bind.findViewById(R.id.edt_phone)).getText().toString());
+        tap(bind.findViewById(R.id.btn_bind));
+        BindPhoneActivity2 bind2 = follow(bind, BindPhoneActivity2.class);
+        assertTrue(bind.isFinishing());
+        EditText phone = bind2.findViewById(R.id.edt_phone);
+        assertEquals(USER, phone.getText().toString());
+        tap(bind2.findViewById(R.id.btn_bind));
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        tap(bind2.findViewById(R.id.tv_code));
+        assertTrue(AppTestSupport.waitFor(() -> BackendServer.lastSmsCode(USER) != null));
+        ((EditText) bind2.findViewById(R.id.edt_code)).setText(BackendServer.lastSmsCode(USER));
+        tap(bind2.findViewById(R.id.btn_bind));
+        assertEquals("绑定新号码", ((TextView) bind2.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("", phone.getText().toString());
+        phone.setText("13900000099");
+        ((EditText) bind2.findViewById(R.id.edt_code)).setText("111111");
+        tap(bind2.findViewById(R.id.btn_bind));
+        assertEquals("无更换手机api，请手动返回", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancellationLogsOutAndReturnsToMain() {
+        MainActivity main = openMineTabAs("13900000015");
+        UserInfoActivity info = openProfile(main);
+        tap(info.findViewById(R.id.re_user_cancellation));
+        CancellationActivity cancel = follow(info, CancellationActivity.class);
+        tap(cancel.findViewById(R.id.btn_cancle));
+        CancelSuccessActivity done = follow(cancel, CancelSuccessActivity.class);
+        done.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        follow(done, MainActivity.class);
+        assertNull(PreferencesUtils.getString(done, "USERID"));
+    }
+
+    static MoreSettingActivity openSettings() {
+        MainActivity main = openMineTabLoggedIn();
+        tap(main.findViewById(R.id.iv_set));
+        return follow(main, MoreSettingActivity.class);
+    }
+
+    @Test
+    public void settingsUpdateCheckSaysLatest() {
+        MoreSettingActivity settings = openSettings();
+        tap(settings.findViewById(R.id.re_versioncode));
+        assertTrue(toastIs("当前已是最新版本"));
+    }
+
+    @Test
+    public void settingsClearCache() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[300 * 1024]);
+        }
+        MoreSettingActivity settings = openSettings();
+        TextView size = settings.findViewById(R.id.tv_cache);
+        assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
+        tap(settings.findViewById(R.id.re_clean));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertFalse(junk.exists());
+        assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
+    }
+
+    @Test
+    public void settingsLogOut() {
+        MoreSettingActivity settings = openSettings();
+        tap(settings.findViewById(R.id.btn_exit));
+        follow(settings, LoginActivity.class);
+        assertNull(PreferencesUtils.getString(settings, "USERID"));
+    }
+
+    @Test
+    public void settingsTermsAboutAndHotline() {
+        MoreSettingActivity settings = openSettings();
+        tap(settings.findViewById(R.id.re_xieyi));
+        RuleActivity rule = follow(settings, RuleActivity.class);
+        tap(rule.findViewById(R.id.tv2));
+        Intent web = AppTestSupport.nextStarted(rule);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(rule.getString(R.string.rule), ((WebData) web.getExtras().getParcelable(Constant.DATA)).getUrl());
+        tap(settings.findViewById(R.id.re_abountus));
+        AboutUsActivity about = follow(settings, AboutUsActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.tv_aboutus_version)).getText().toString().contains("4.0.4"));
+        tap(settings.findViewById(R.id.re_kefu));
+        Intent dial = AppTestSupport.nextStarted(settings);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
     }
 }

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.library.base.BaseApplication;
 import com.android.library.constant.Constant;
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
@@ -26,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.raldetix.cloudcharge.AppTestSupport;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
@@ -55,6 +53,14 @@ public class ChargingTest {
     @BeforeClass
     public static void startBackend() {
         AppTestSupport.startBackend();
+    }
+
+    /** ButterKnife's click debounce is static; a click whose re-enable message a previous test dropped blocks all clicks. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @AfterClass
@@ -115,8 +121,8 @@ public class ChargingTest {
         return site;
     }
 
-    /** Scans a QR image with the scanner the station screen starts; returns what the station screen starts next. */
-    private static Intent scan(SiteDetailNewActivity site, String code) throws Exception {
+    /** Scans a QR image with the scanner the station screen starts and hands its result back to the station screen. */
+    private static void scan(SiteDetailNewActivity site, String code) throws Exception {
         File png = File.createTempFile("scan", ".png");
         BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -134,13 +140,14 @@ public class ChargingTest {
         assertTrue(AppTestSupport.waitFor(() -> scanner.get().isFinishing()));
         assertEquals(Activity.RESULT_OK, shadowOf(scanner.get()).getResultCode());
         shadowOf(site).receiveResult(toScanner, Activity.RESULT_OK, shadowOf(scanner.get()).getResultIntent());
-        return AppTestSupport.nextStarted(site);
     }
 
     @Test
     public void scanningPileCodeOpensChargePreparation() throws Exception {
         logIn("13900000011");
-        Intent next = scan(openStation("101"), "https://qr.example/charge?code=3301010000102");
+        SiteDetailNewActivity site = openStation("101");
+        scan(site, "https://qr.example/charge?code=3301010000102");
+        Intent next = AppTestSupport.nextStarted(site);
         assertNotNull(next);
         assertEquals(ChargeMainActivityV3.class.getName(), next.getComponent().getClassName());
         assertEquals("p1011", next.getStringExtra(Constant.ID));
@@ -150,9 +157,10 @@ public class ChargingTest {
     @Test
     public void unknownCodeShowsMessage() throws Exception {
         logIn("13900000012");
-        Intent next = scan(openStation("101"), "https://qr.example/charge?code=999");
-        assertEquals(null, next);
-        assertEquals("站点不存在", toast());
+        SiteDetailNewActivity site = openStation("101");
+        scan(site, "https://qr.example/charge?code=999");
+        assertTrue(AppTestSupport.waitFor(() -> "站点不存在".equals(toast())));
+        assertEquals(null, shadowOf(site).getNextStartedActivity());
     }
 
     private static ChargeMainActivityV3 prepare(String pillarId, String gunId) {
@@ -308,14 +316,15 @@ public class ChargingTest {
         assertEquals("新用户满30减5", coupons.getText().toString());
         assertTrue(AppTestSupport.waitFor(() -> post0("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result")
                 .getAsJsonObject("order").get("priceSave").getAsDouble() == 5.0));
-        // stop: ends and settles the order, then the screen reopens itself on the finished order
+        // stop: ends and settles the order; the screen then shows the activity popup the backend has for page 7
         detail.findViewById(R.id.btn_stopchange).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        Intent reopened = AppTestSupport.nextStarted(detail);
-        assertEquals(orderId, reopened.getStringExtra("ID"));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_sure).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != confirm));
         JsonObject settled = post("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result");
         assertEquals("4", settled.get("statusCode").getAsString());
         assertEquals(100 - settled.getAsJsonObject("order").get("payPrice").getAsDouble(), balance(), 0.001);
+        Intent reopened = new Intent(intent);
         RechargeDetailActivityNew result = Robolectric.buildActivity(RechargeDetailActivityNew.class, reopened).setup().get();
         TextView status = result.findViewById(R.id.tv_chargestatus);
         assertTrue(AppTestSupport.waitFor(() -> "充电完成".equals(status.getText().toString())));

@@ -18,9 +18,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
@@ -35,9 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,14 +62,14 @@ public class LoginJobsTest {
     }
 
     /**
-     * The app's start (WelecomeActivity.showSecret) runs InitSdk on every launch. ViewModelProviders keeps the
-     * first test's Application in a static factory; each test has a new one, so the factory is dropped.
+     * The app's start (WelecomeActivity.showSecret) runs InitSdk on every launch. Statics outlive a test's
+     * Application and main looper: ViewModelProviders' factory keeps the first Application, and ButterKnife's
+     * click debouncing may still wait for a re-enable the previous test's looper never ran.
      */
     @Before
-    public void appStart() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void appStart() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         InitSdk.init();
     }
 

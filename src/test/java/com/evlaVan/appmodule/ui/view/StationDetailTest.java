@@ -78,6 +78,8 @@ public class StationDetailTest {
         Intent intent = new Intent(app(), SiteDetailNewActivity.class).putExtras(b);
         SiteDetailNewActivity a = Robolectric.buildActivity(SiteDetailNewActivity.class, intent).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> a.tv_detail_name.getText().length() > 0));
+        // ButterKnife's click debounce is re-enabled by a main-looper post that a test reset can drop
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return a;
     }
 
@@ -157,6 +159,21 @@ public class StationDetailTest {
     }
 
     @Test
+    public void ownChargingGunOpensChargingScreen() {
+        login();
+        String user = PreferencesUtils.getString(app(), "USERID");
+        RetrofitUtils.getInstance().create(ApiService.class).charge(user, "g20111", "10", "", 0, 0).blockingFirst();
+        SiteDetailNewActivity a = open("201");
+        TextView own = (TextView) all(a, R.id.tv_command).get(0);
+        assertEquals("充电中", own.getText().toString());
+        own.performClick();
+        Intent i = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(RechargeDetailActivityNew.class.getName(), i.getComponent().getClassName());
+        assertEquals("订单详情", i.getStringExtra(Constant.KEY));
+    }
+
+    @Test
     public void addedCommentIsListedAfterReopening() {
         login();
         SiteDetailNewActivity a = open("102");
@@ -177,7 +194,8 @@ public class StationDetailTest {
         a.findViewById(R.id.btn_comment).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         SiteDetailNewActivity again = open("103");
-        AppTestSupport.waitFor(() -> !comments(again).isEmpty());
+        View empty = ReflectionHelpers.getField(again, "iv_empty");
+        assertTrue(AppTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE));
         assertTrue(comments(again).isEmpty());
     }
 

@@ -1,0 +1,256 @@
+package com.evlaVan.appmodule.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.AMap;
+import com.android.library.constant.Constant;
+import com.android.library.entity.WebData;
+import com.android.library.ui.ImageGallyActivity;
+import com.android.library.ui.WebViewActivity;
+import com.android.library.util.PreferencesUtils;
+import com.android.library.widget.flowlayout.TagFlowLayout;
+import com.evlaVan.appmodule.R;
+import com.evlaVan.appmodule.ui.InitSdk;
+import com.evlaVan.appmodule.ui.utils.URLS;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldetix.cloudcharge.AppTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/** Screens only other versions (or nothing) open, started with the extras their callers pass, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    private static String token;
+
+    @BeforeClass
+    public static void startBackend() {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppTestSupport.stopBackend();
+    }
+
+    /** What the app's start (InitSdk) and password login leave behind. */
+    @Before
+    public void startAndLogIn() {
+        InitSdk.init();
+        token = null;
+        JsonObject r = post("wechatApi/loginApp", "username=13800000001&password=abc12345");
+        token = r.get("token").getAsString();
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putString(app, "USERID", r.get("id").getAsString());
+        PreferencesUtils.putString(app, "TEL", "13800000001");
+        PreferencesUtils.putString(app, "TOKEN", token);
+    }
+
+    @Test
+    public void faqChatFindsKeywordAndAddsAnswer() {
+        CustomerActivity activity = Robolectric.buildActivity(CustomerActivity.class).setup().get();
+        TagFlowLayout hot = activity.findViewById(R.id.tag_hot);
+        RecyclerView chat = activity.findViewById(R.id.re_cus);
+        assertTrue(AppTestSupport.waitFor(() -> hot.getChildCount() > 0));
+
+        hot.getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> chat.getChildCount() == 2);
+        assertTrue(texts(chat).contains("进入电站详情"));
+
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("退款");
+        RecyclerView hits = activity.findViewById(R.id.re_dialog);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lin1).getVisibility());
+        assertEquals(1, hits.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> hits.getChildCount() > 0);
+        hits.getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> chat.getChildCount() == 4);
+        assertEquals(4, chat.getAdapter().getItemCount());
+        assertTrue(texts(chat).contains("在我的钱包中点击退款"));
+        assertEquals(View.GONE, activity.findViewById(R.id.lin1).getVisibility());
+    }
+
+    @Test
+    public void promotionsListRowOpensItsPage() {
+        Bundle extras = new Bundle();
+        extras.putString(Constant.KEY, "优惠活动");
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class, intent(NewsActivity.class, extras)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 0));
+
+        list.getChildAt(0).performClick();
+        Intent page = AppTestSupport.nextStarted(activity);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebData data = page.getExtras().getParcelable(Constant.DATA);
+        assertTrue(data.getUrl().startsWith(URLS.BASE_URL));
+    }
+
+    @Test
+    public void mapShowsStationMarkersAndOpensDetail() {
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        activity.onLocationChanged(fix);
+        AMap map = activity.mapView.getMap();
+        assertTrue(AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() > 1));
+
+        map.clickMarker(map.getMapScreenMarkers().get(0));
+        Intent detail = AppTestSupport.nextStarted(activity);
+        assertEquals(SiteDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getStringExtra(Constant.ID));
+    }
+
+    @Test
+    public void finishedOrderSummaryFromHomeCard() {
+        String orderId = finishedOrder();
+        Bundle extras = new Bundle();
+        extras.putString("ID", orderId);
+        extras.putBoolean("isFinish", true);
+        extras.putString("curYear", "");
+        RechargeDetailFinishActivity activity = Robolectric.buildActivity(RechargeDetailFinishActivity.class,
+                intent(RechargeDetailFinishActivity.class, extras)).setup().get();
+        TextView status = activity.findViewById(R.id.tv_chargestatus);
+        assertTrue(AppTestSupport.waitFor(() -> status.getText().length() > 0));
+        assertEquals("充电详情", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_complete).getVisibility());
+        ViewPager pages = activity.findViewById(R.id.viewPager2);
+        assertTrue(texts(pages).contains(orderId));
+        assertTrue(texts(pages).contains("西湖文化广场充电站"));
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.re_viewpager_one)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void galleryShowsPicturesFromIndex() {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(URLS.BASE_URL + "img/banner/1.png");
+        paths.add(URLS.BASE_URL + "img/banner/2.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageGallyActivity.class);
+        intent.putStringArrayListExtra(Constant.DATA, paths);
+        intent.putExtra(Constant.ID, 1);
+        ImageGallyActivity activity = Robolectric.buildActivity(ImageGallyActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(com.android.library.R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        ImageView photo = pager.getChildAt(1).findViewById(com.android.library.R.id.photo);
+        assertTrue(AppTestSupport.waitFor(() -> photo.getDrawable() != null));
+    }
+
+    @Test
+    public void wechatWebPageLoadsItsUrl() {
+        WebData data = new WebData("活动", URLS.BASE_URL + "img/banner/2.png");
+        data.setHeader(false);
+        Bundle extras = new Bundle();
+        extras.putParcelable(Constant.DATA, data);
+        WXWebViewActivity activity = Robolectric.buildActivity(WXWebViewActivity.class, intent(WXWebViewActivity.class, extras))
+                .setup().get();
+        assertEquals(data.getUrl(), shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.re_comon_bar).getVisibility());
+    }
+
+    @Test
+    public void updatePwdScreenShowsItsLayout() {
+        UpdatePwdActivity activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void imageInfoFromFindTabAndOldHome() {
+        ImageInfoActivity find = Robolectric.buildActivity(ImageInfoActivity.class).setup().get();
+        assertEquals("特价", ((TextView) find.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(((ImageView) find.findViewById(R.id.iv_info)).getDrawable());
+
+        Bundle extras = new Bundle();
+        extras.putString(Constant.KEY, "特惠商场");
+        ImageInfoActivity home = Robolectric.buildActivity(ImageInfoActivity.class, intent(ImageInfoActivity.class, extras))
+                .setup().get();
+        assertEquals("特惠商场", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static Intent intent(Class<? extends Activity> cls, Bundle extras) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extras);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString() + "\n";
+        }
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                s.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return s.toString();
+    }
+
+    private static String finishedOrder() {
+        String id = post("wechatApi/mainStationStartingCharging", "gunId=g10111&val=20").get("orderId").getAsString();
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        post("wechatApi/mainStationEndindCharging", "orderId=" + id);
+        return id;
+    }
+
+    private static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(URLS.BASE_URL + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    body.write(buf, 0, n);
+                }
+            }
+            return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
