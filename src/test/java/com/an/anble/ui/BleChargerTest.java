@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -83,6 +85,29 @@ public class BleChargerTest {
     /** Stores what the app's login (AccountModule) stores, from the backend's answer; grants the screen's permissions. */
     @After
     public void forgetConnections() {
+        closeAll();
+    }
+
+    /** Screens built by the tests: destroyed after each test, so none stays on the EventBus (each answers every notify). */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Ends what a test leaves running in static state: its screens, the app's countdown, the BLE connections. */
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = OPENED.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        com.an.anble.utils.RxTimerUtil.cancel();
+        MainActivity.curBleDevice = null;
         BleManager.getInstance().destroy();
     }
 
@@ -118,7 +143,7 @@ public class BleChargerTest {
     /** ble MainActivity as NewScanBleActivity opens it: the chosen charger's address stored under "Mac". */
     static MainActivity connect() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "Mac", MAC);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = build(MainActivity.class, null);
         startService(activity);
         return activity;
     }
@@ -139,7 +164,7 @@ public class BleChargerTest {
     public void myChargersListAndDelete() throws Exception {
         String userId = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "USERID");
         post("monitor/user/upOrAddUserDevice", "userId", userId, "mobile", PHONE, "deviceCode", PILE, "magicAddress", MAC);
-        NewScanBleActivity activity = Robolectric.buildActivity(NewScanBleActivity.class).setup().get();
+        NewScanBleActivity activity = build(NewScanBleActivity.class, null);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull(consent);
         consent.findViewById(R.id.btn_sure).performClick();
@@ -171,11 +196,11 @@ public class BleChargerTest {
             }
             ImageIO.write(image, "png", new File(app.getFilesDir(), "scan_image.png"));
             PreferencesUtils.putBoolean(app, "localtion", true);
-            NewScanBleActivity list = Robolectric.buildActivity(NewScanBleActivity.class).setup().get();
+            NewScanBleActivity list = build(NewScanBleActivity.class, null);
             list.findViewById(R.id.btn_login).performClick();
             Intent scanIntent = AppTestSupport.nextStarted(list);
             assertEquals(CustomizedViewActivity2.class.getName(), scanIntent.getComponent().getClassName());
-            CustomizedViewActivity2 scan = Robolectric.buildActivity(CustomizedViewActivity2.class, scanIntent).setup().get();
+            CustomizedViewActivity2 scan = build(CustomizedViewActivity2.class, scanIntent);
             assertTrue(AppTestSupport.waitFor(scan::isFinishing));
             Intent result = shadowOf(scan).getResultIntent();
             assertEquals(PILE, result.getStringExtra("result_string"));
@@ -192,7 +217,7 @@ public class BleChargerTest {
 
     @Test
     public void typedCodeIsCheckedAndReturned() {
-        CustomizedViewActivity2 scan = Robolectric.buildActivity(CustomizedViewActivity2.class).setup().get();
+        CustomizedViewActivity2 scan = build(CustomizedViewActivity2.class, null);
         scan.findViewById(R.id.lin_1).performClick();
         EditText code = scan.findViewById(R.id.edt_code);
         code.setText("AN_123");
@@ -236,6 +261,7 @@ public class BleChargerTest {
         try {
             PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "TEL", "13900000002");
             ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class);
+        OPENED.add(first);
             PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "Mac", MAC);
             first.setup();
             startService(first.get());

@@ -68,7 +68,7 @@ public class BleControlTest {
     @After
     public void detach() {
         charger.detach();
-        BleManager.getInstance().destroy();
+        BleChargerTest.closeAll();
     }
 
     /** Clicks a view of ble MainActivity and builds the screen it opens, with the extras it passes. */
@@ -76,7 +76,7 @@ public class BleControlTest {
         from.findViewById(id).performClick();
         Intent next = AppTestSupport.nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return BleChargerTest.build(screen, next);
     }
 
     /** Opens the top-right menu of ble MainActivity and clicks one of its items. */
@@ -97,7 +97,7 @@ public class BleControlTest {
         assertTrue(AppTestSupport.waitFor(charger::isCharging));
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(ChargeDetailActivity.class.getName(), next.getComponent().getClassName());
-        ChargeDetailActivity detail = Robolectric.buildActivity(ChargeDetailActivity.class, next).setup().get();
+        ChargeDetailActivity detail = BleChargerTest.build(ChargeDetailActivity.class, next);
         String finish = detail.getString(R.string.finish_charge);
         assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.btn_unbind).equals(finish)));
         detail.findViewById(R.id.btn_unbind).performClick();
@@ -153,7 +153,7 @@ public class BleControlTest {
         menu(R.id.tv_account);
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(AccountManagerActivity.class.getName(), next.getComponent().getClassName());
-        AccountManagerActivity accounts = Robolectric.buildActivity(AccountManagerActivity.class, next).setup().get();
+        AccountManagerActivity accounts = BleChargerTest.build(AccountManagerActivity.class, next);
         RecyclerView list = accounts.findViewById(R.id.recycle);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         accounts.findViewById(R.id.lin_right).performClick();
@@ -182,7 +182,7 @@ public class BleControlTest {
         menu(R.id.tv_book);
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());
-        InstructionActivity book = Robolectric.buildActivity(InstructionActivity.class, next).setup().get();
+        InstructionActivity book = BleChargerTest.build(InstructionActivity.class, next);
         book.findViewById(R.id.btn_enter).performClick();
         assertTrue(book.isFinishing());
     }

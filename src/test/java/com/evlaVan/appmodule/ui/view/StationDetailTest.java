@@ -3,6 +3,7 @@ package com.evlaVan.appmodule.ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,7 @@ public class StationDetailTest {
         a.edt_comment.setText("");
         a.findViewById(R.id.btn_comment).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals("评论成功", ShadowToast.getTextOfLatestToast());
         SiteDetailNewActivity again = open("103");
         View empty = ReflectionHelpers.getField(again, "iv_empty");
         assertTrue(AppTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE));
