@@ -27,7 +27,7 @@
 //   0c02 console   36 run mode, 38 work mode, 40 power kW*10, 44 sn1, 46 CP*100 (signed), 50 version name, 82 hardware version
 //   0205 upgrade   36 01 accepted (not charging, size > 0) / 00; then 0305 chunk requests: 36 chunk number (echoed by the app),
 //                  40 progress %, 42 zero, 44 offset, 52 length (the last one: progress 100, length 0)
-// Test hooks: setGunPlugged, fault, elapse (moves the device clock), detach, and a few read-only getters.
+// Test hooks: setGunPlugged, setTimingSlot, fault, elapse (moves the device clock), detach, and a few read-only getters.
 package standin.charger;
 
 import com.clj.fastble.BleManager;
@@ -77,7 +77,7 @@ public class StandInCharger {
     private final String softVersion = ascii("AN7K-V2.1", 16), terminalVersion = ascii("-T1.5", 16);
     private byte[] firmware;
     private int firmwareAt, chunkNo;
-    private boolean upgrading;
+    private boolean upgrading, asking;
 
     private StandInCharger(String name, String mac) {
         this.mac = mac;
@@ -146,6 +146,11 @@ public class StandInCharger {
                 && !slots[0].endsWith("01") && !slots[1].endsWith("01")) {
             start("00");
         }
+    }
+
+    /** Stores a timed slot (HHmm to HHmm, enabled) as the app's 0502 command would. */
+    public void setTimingSlot(int i, String from, String to) {
+        slots[i] = from + to + "01";
     }
 
     /** A fault (codes as ChargeUtils.getFaultReason) occurs or is restored: logged, shown in the status bits. */
@@ -535,11 +540,17 @@ public class StandInCharger {
     }
 
     private void askChunk() {
+        // one request at a time: repeated chunk frames while one is pending are not answered twice
+        if (asking) {
+            return;
+        }
+        asking = true;
         final byte[] target = firmware;
         // the charger writes each chunk to flash before it asks for the next one (about 20 ms)
         new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                asking = false;
                 if (firmware != target) {
                     return;
                 }

@@ -10,15 +10,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.an.anble.R;
+import com.an.anble.adapter.TimingChargeAdapter;
 import com.clj.fastble.BleManager;
 import com.raldetix.cloudcharge.AppTestSupport;
 
@@ -34,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import standin.backend.BackendServer;
 import standin.charger.StandInCharger;
@@ -122,7 +132,9 @@ public class BleControlTest {
     public void powerLimitIsReadChangedAndReadBack() {
         PowerSetActivity power = open(main, R.id.lin_power_setting, PowerSetActivity.class);
         EditText edit = power.findViewById(R.id.edt_power);
-        assertTrue(AppTestSupport.waitFor(() -> "7.0".equals(edit.getText().toString())));
+        assertTrue(AppTestSupport.waitFor(((RadioButton) power.findViewById(R.id.rb2))::isChecked));
+        edit.setText("9");
+        // the first text typed unchecks the preset, whose group listener then clears the field (as on a device)
         edit.setText("9");
         power.findViewById(R.id.lin_right).performClick();
         assertEquals(power.getString(R.string.reasonable_power), ShadowToast.getTextOfLatestToast());
@@ -132,6 +144,68 @@ public class BleControlTest {
         PowerSetActivity again = open(main, R.id.lin_power_setting, PowerSetActivity.class);
         EditText edit2 = again.findViewById(R.id.edt_power);
         assertTrue(AppTestSupport.waitFor(() -> "4.5".equals(edit2.getText().toString())));
+    }
+
+    /** Sets the time picker stand-in's open dialog to hh:mm and confirms it. */
+    private static void pick(int hour, int minute) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker picker = find(dialog.getWindow().getDecorView(), TimePicker.class);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dailyReservationIsSetReadBackAndCancelled() {
+        ReservationChargeActivity reserve = open(main, R.id.lin_reservation_charging, ReservationChargeActivity.class);
+        reserve.findViewById(R.id.rb2).performClick();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        String hhmm = String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        reserve.findViewById(R.id.con_reservation_time).performClick();
+        pick(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        reserve.findViewById(R.id.btn_unbind).performClick();
+        assertTrue(AppTestSupport.waitFor(reserve::isFinishing));
+        String order = main.getString(R.string.order_everyday) + hhmm;
+        assertTrue(AppTestSupport.waitFor(() -> text(main, R.id.tv_device_order).equals(order)));
+        ReservationChargeActivity again = open(main, R.id.lin_reservation_charging, ReservationChargeActivity.class);
+        assertEquals(hhmm, text(again, R.id.tv_reservation_time));
+        assertEquals(main.getString(R.string.cancel_reservation), text(again, R.id.btn_unbind));
+        again.findViewById(R.id.btn_unbind).performClick();
+        assertTrue(AppTestSupport.waitFor(again::isFinishing));
+        assertTrue(AppTestSupport.waitFor(() -> !main.findViewById(R.id.tv_device_order).isShown()));
+    }
+
+    @Test
+    public void secondTimingSlotIsSetAndBothReadBack() {
+        charger.setGunPlugged(false);
+        charger.setTimingSlot(0, "0800", "1000");
+        TimingChargeActivity timing = open(main, R.id.lin_timing_charge, TimingChargeActivity.class);
+        RecyclerView list = timing.findViewById(R.id.recycle);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        timing.findViewById(R.id.lin_right).performClick();
+        pick(18, 0);
+        pick(20, 30);
+        TimingChargeAdapter slots = (TimingChargeAdapter) list.getAdapter();
+        assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 2));
+        assertEquals("08:00-10:00", slots.getData().get(0).getStartTime() + "-" + slots.getData().get(0).getEndTime());
+        assertEquals("18:00-20:30", slots.getData().get(1).getStartTime() + "-" + slots.getData().get(1).getEndTime());
     }
 
     @Test

@@ -9,16 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.android.library.loadsir.EmptyCallBack;
 import com.evlaVan.appmodule.R;
+import com.evlaVan.appmodule.ui.adapter.CouponListAdapter;
 import com.evlaVan.appmodule.ui.fragment.MineTabTest;
+import com.evlaVan.appmodule.ui.mview.CommonDialogView;
+import com.evlaVan.appmodule.ui.utils.URLS;
+import com.evlaVan.appmodule.ui.viewmodule.CollectionViewModel;
+import com.evlaVan.appmodule.ui.viewmodule.MyViewModel;
+import com.kingja.loadsir.core.LoadService;
 import com.raldetix.cloudcharge.AppTestSupport;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,9 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Mine tab's menu screens: cards, car, messages, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,18 +82,27 @@ public class MineMenuTest {
 
     static Intent tapMenu(String phone, int position, Class<? extends Activity> screen) {
         MineTabTest.loginByCode(phone);
+        return tapMenu(phone, position, screen, true);
+    }
+
+    /** The menu entry tapped on the Mine tab of the account already signed in. */
+    static Intent tapMenu(String phone, int position, Class<? extends Activity> screen, boolean signedIn) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_tab_mine) != null));
         tap(main.findViewById(R.id.tv_tab_mine));
         TextView shown = main.findViewById(R.id.tv_mine_phone);
         assertTrue(AppTestSupport.waitFor(() -> shown.getText().toString().contains(phone)));
         RecyclerView menu = main.findViewById(R.id.re_mine_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        layout(menu);
         tap(menu.findViewHolderForAdapterPosition(position).itemView);
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
     static int rows(RecyclerView list) {
@@ -82,14 +110,66 @@ public class MineMenuTest {
     }
 
     static RecyclerView cardList(MyCardActivity cards) {
+        return pageList(cards, com.evlaVan.appmodule.ui.adapter.CardAdapter.class);
+    }
+
+    static RecyclerView pageList(MyCardActivity cards, Class<?> adapter) {
         androidx.viewpager.widget.ViewPager pager = cards.findViewById(R.id.vp);
         for (int i = 0; i < pager.getChildCount(); i++) {
             RecyclerView list = pager.getChildAt(i).findViewById(R.id.recyclerview);
-            if (list.getAdapter() instanceof com.evlaVan.appmodule.ui.adapter.CardAdapter) {
+            if (adapter.isInstance(list.getAdapter())) {
                 return list;
             }
         }
-        throw new AssertionError("no card list");
+        throw new AssertionError("no list of " + adapter.getSimpleName());
+    }
+
+    /** Swipes the row at the given position left by the given distance, as a finger would. */
+    static void swipeLeft(RecyclerView list, int position, int distance) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float x = 900;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x - distance * i / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x - distance, y, 0));
+    }
+
+    @Test
+    public void messageIsSwipedAndDeleted() {
+        MyMessageActivity messages = (MyMessageActivity) openMenu("13900000024", 0, MyMessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 1));
+        layout(list);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_message_c);
+        assertEquals("欢迎注册，新人优惠券已放入您的账户", first.getText().toString());
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_discollect);
+        swipeLeft(list, 0, 400);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(AppTestSupport.waitFor(() -> {
+            list.computeScroll();
+            return row.getScrollX() == delete.getWidth();
+        }));
+        tap(delete);
+        assertTrue(AppTestSupport.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().isEmpty()));
+    }
+
+    @Test
+    public void favouriteIsListedAndOpensStation() {
+        MineTabTest.loginByCode("13900000026");
+        CollectionViewModel station = new CollectionViewModel(RuntimeEnvironment.getApplication());
+        station.loadCollection("102");
+        assertTrue(AppTestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        CollectionActivity favourites = (CollectionActivity) Robolectric.buildActivity(CollectionActivity.class,
+                tapMenu("13900000026", 1, CollectionActivity.class, true)).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 1));
+        layout(list);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        SiteDetailNewActivity detail = follow(favourites, SiteDetailNewActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> "钱江新城市民中心充电站".equals(detail.tv_detail_name.getText().toString())));
     }
 
     @Test
@@ -126,12 +206,11 @@ public class MineMenuTest {
     }
 
     @Test
-    public void chargeCardListAndAddCard() {
+    public void chargeCardIsAddedListedAndRemoved() {
         ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class,
                 tapMenu("13900000023", 9, MyCardActivity.class)).setup();
         MyCardActivity cards = screen.get();
         RecyclerView list = cardList(cards);
-        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 0));
         tap(cards.findViewById(R.id.tv_sub_title));
         AddCardActivity add = follow(cards, AddCardActivity.class);
         ((EditText) add.findViewById(R.id.edt_card_no)).setText("88001234");
@@ -139,6 +218,65 @@ public class MineMenuTest {
         tap(add.findViewById(R.id.btn_add_card));
         assertTrue(AppTestSupport.waitFor(add::isFinishing));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().resume();
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 1));
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("88001234", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+
+        tap(row.findViewById(R.id.tv_unbound));
+        tap(((CommonDialogView) ShadowDialog.getLatestDialog()).getSureClick());
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 0));
+    }
+
+    @Test
+    public void cardPasswordIsChangedAndWrongOldPasswordRefused() {
+        MineTabTest.loginByCode("13900000027");
+        MyViewModel account = new MyViewModel(RuntimeEnvironment.getApplication());
+        account.getAddCardListData();
+        account.addCard("88005678", "123456");
+        assertTrue(AppTestSupport.waitFor(() -> account.getAddCardListData().getValue() != null));
+        MyCardActivity cards = (MyCardActivity) Robolectric.buildActivity(MyCardActivity.class,
+                tapMenu("13900000027", 9, MyCardActivity.class, true)).setup().get();
+        RecyclerView list = cardList(cards);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 1));
+        layout(list);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reset));
+        ResetCardCodeActivity reset = follow(cards, ResetCardCodeActivity.class);
+        reset.et_opriginalpwd.setText("000000");
+        reset.et_newpwd.setText("654321");
+        reset.et_newpwd2.setText("654321");
+        tap(reset.btnSubmit);
+        assertTrue(AppTestSupport.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(reset.isFinishing());
+        reset.et_opriginalpwd.setText("123456");
+        tap(reset.btnSubmit);
+        assertTrue(AppTestSupport.waitFor(reset::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void couponsAreListed() {
+        MineTabTest.loginByCode("13900000028");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_tab_mine) != null));
+        tap(main.findViewById(R.id.tv_tab_mine));
+        TextView shown = main.findViewById(R.id.tv_mine_phone);
+        assertTrue(AppTestSupport.waitFor(() -> shown.getText().toString().contains("13900000028")));
+        tap(main.findViewById(R.id.lin_coupons));
+        MyCardActivity cards = follow(main, MyCardActivity.class);
+        RecyclerView list = pageList(cards, CouponListAdapter.class);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 2));
+        layout(list);
+        assertEquals("新用户满30减5", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMoney)).getText().toString());
+    }
+
+    @Test
+    public void vipPageShowsEmptyStateWithoutVips() {
+        VipActivity vip = (VipActivity) openMenu("13900000029", 4, VipActivity.class);
+        LoadService load = ReflectionHelpers.getField(vip, "mLoadService");
+        assertTrue(AppTestSupport.waitFor(() -> load.getCurrentCallback() == EmptyCallBack.class));
+        assertEquals(0, rows(vip.findViewById(R.id.recyclerview)));
     }
 
     @Test
@@ -149,5 +287,33 @@ public class MineMenuTest {
         ((EditText) suggest.findViewById(R.id.edt_suggest)).setText("充电桩A02屏幕不亮");
         tap(suggest.findViewById(R.id.btn_suggest_submit));
         assertTrue(AppTestSupport.waitFor(() -> "意见反馈成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void feedbackPictureIsCompressedUploadedAndSent() throws Exception {
+        SuggestActivity suggest = (SuggestActivity) openMenu("13900000030", 6, SuggestActivity.class);
+        File picked = new File(suggest.getCacheDir(), "screen.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(suggest.findViewById(R.id.iv_suggest_phono));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        Intent pick = AppTestSupport.nextStarted(suggest);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(suggest).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(View.VISIBLE, suggest.findViewById(R.id.iv_close).getVisibility());
+        ((EditText) suggest.findViewById(R.id.edt_suggest)).setText("扫码后无反应，见截图");
+        tap(suggest.findViewById(R.id.btn_suggest_submit));
+        assertTrue(AppTestSupport.waitFor(() -> "意见反馈成功".equals(ShadowToast.getTextOfLatestToast())));
+        String img = ReflectionHelpers.getField(suggest, "imgs");
+        assertTrue(img, img.startsWith("/files/"));
+        try (InputStream in = new URL(URLS.BASE_URL + img.substring(1)).openStream()) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
     }
 }
