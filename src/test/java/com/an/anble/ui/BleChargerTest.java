@@ -99,7 +99,7 @@ public class BleChargerTest {
 
     /** Ends what a test leaves running in static state: its screens, the app's countdown, the BLE connections. */
     static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0 && false; i--) {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = OPENED.get(i);
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
