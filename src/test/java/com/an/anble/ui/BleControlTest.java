@@ -13,7 +13,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,12 +27,14 @@ import android.widget.PopupWindow;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.an.anble.R;
 import com.an.anble.adapter.TimingChargeAdapter;
+import com.an.anble.utils.PreferencesUtils;
 import com.clj.fastble.BleManager;
 import com.raldetix.cloudcharge.AppTestSupport;
 
@@ -41,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -291,5 +301,72 @@ public class BleControlTest {
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(NewScanBleActivity.class.getName(), next.getComponent().getClassName());
         assertNull(charger.getFirmware());
+    }
+
+    @Test
+    public void wifiAndTcpModeSwitchIsSentToTheCharger() {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"HomeNet\"");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        menu(R.id.tv_set_wifi);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.edt_wifi_name);
+        assertTrue(AppTestSupport.waitFor(() -> "HomeNet".equals(name.getText().toString())));
+        ((EditText) dialog.findViewById(R.id.edt_wifi_pwd)).setText("secret12");
+        sure();
+        assertTrue(AppTestSupport.waitFor(main::isFinishing));
+        String ip = PreferencesUtils.getString(main, "tcpip");
+        assertTrue(ip.length() > 0);
+        assertEquals("HomeNet/secret12@" + ip + ":9008 (network mode)", charger.getWifi());
+        assertTrue(PreferencesUtils.getBoolean(main, "tcp"));
+    }
+
+    @Test
+    public void maintenanceModeOpensConsoleAndFactoryResets() {
+        assertTrue(AppTestSupport.waitFor(() -> text(main, R.id.tv_version).contains("HW-V1.2")));
+        for (int i = 0; i < 5; i++) {
+            main.findViewById(R.id.tv_version).performClick();
+        }
+        assertTrue(main.findViewById(R.id.fla).isShown());
+        ConsoleActivity console = open(main, R.id.fla, ConsoleActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> text(console, R.id.edt_6).equals("HW-V1.2")));
+        assertEquals(PILE.substring(3), text(console, R.id.edt_7));
+        assertTrue(((RadioButton) console.findViewById(R.id.rb31)).isChecked());
+        main.findViewById(R.id.lin_factory_data_reset).performClick();
+        sure();
+        assertTrue(AppTestSupport.waitFor(() -> charger.getPhones().isEmpty()));
+        Intent next = AppTestSupport.nextStarted(main);
+        assertEquals(NewScanBleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachDialogOpensWithItsLayout() {
+        main.findViewById(R.id.lin_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals(main.getString(R.string.wifi_model), ((TextView) menu.getContentView().findViewById(R.id.tv_change)).getText().toString());
+        assertEquals(View.GONE, menu.getContentView().findViewById(R.id.tv_fault_record).getVisibility());
+        menu.dismiss();
+        main.findViewById(R.id.lin_reset_device).performClick();
+        Dialog msg = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.reset_msg), ((TextView) msg.findViewById(R.id.tv_msg)).getText().toString());
+        msg.findViewById(R.id.btn_cancle).performClick();
+        assertTrue(!msg.isShowing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.exit_msg), ((TextView) exit.findViewById(R.id.edt_phone)).getText().toString());
+        exit.findViewById(R.id.btn_cancle).performClick();
+        assertTrue(!exit.isShowing() && !main.isFinishing());
+        ChargeModeActivity mode = open(main, R.id.lin_charging_mode, ChargeModeActivity.class);
+        mode.findViewById(R.id.m_tv).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(mode.getString(R.string.tip_model), ((TextView) tip.findViewById(R.id.tv_msg)).getText().toString());
+        tip.findViewById(R.id.btn_sure).performClick();
+        assertTrue(!tip.isShowing());
     }
 }

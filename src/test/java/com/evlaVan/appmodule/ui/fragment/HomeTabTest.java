@@ -13,6 +13,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.Marker;
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
@@ -57,6 +61,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -64,9 +69,9 @@ import io.reactivex.schedulers.TestScheduler;
 import standin.backend.BackendServer;
 
 /**
- * The home tab (HomeFragmentV4 inside MainFragment) reached from the splash. The served AMap
- * location SDK gets no fix here (its network location needs AMap's servers), so the list is the one
- * the code asks for before a fix: no coordinates, the stand-in's order.
+ * The home tab (HomeFragmentV4 inside MainFragment) reached from the splash. Positions come from the
+ * AMap location stand-in, fed by Android's LocationManager and Geocoder; without a position set, the
+ * list is the one the code asks for before a fix: no coordinates, the stand-in's order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -109,6 +114,29 @@ public class HomeTabTest {
         detail = AppTestSupport.nextStarted(activity);
         assertEquals(SiteDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(rows.get(2).getId(), detail.getStringExtra("ID"));
+    }
+
+    @Test
+    public void positionFixListsNearestFirstAndStoresTheAreaCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("上海市");
+        address.setPostalCode("310100");
+        shadowOf(AMapLocationClient.geocoder(app)).setFromLocation(java.util.Collections.singletonList(address));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2310);
+        here.setLongitude(121.4740);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+
+        HomeFragmentV4 home = openHome();
+        // 201 is in Shanghai, the rest in Hangzhou; without a fix the stand-in lists 101 first
+        assertTrue(AppTestSupport.waitFor(() -> "201".equals(rows(home).get(0).getId())));
+        assertEquals(4, rows(home).size());
+        assertEquals("3101", PreferencesUtils.getString(app, "pCode"));
+        assertEquals("上海市", home.tv_site_city.getText().toString());
     }
 
     @Test
