@@ -183,6 +183,16 @@ public class BleChargerTest {
     }
 
     @Test
+    public void bluetoothOffIsReportedAndEnablingAsked() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        NewScanBleActivity activity = build(NewScanBleActivity.class, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.please_open_blue), ShadowToast.getTextOfLatestToast());
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void addByQrCodeScansForTheChargerAndOpensIt() throws Exception {
         StandInCharger charger = StandInCharger.attach(PILE, MAC);
         try {
