@@ -123,7 +123,7 @@ public class MyWalletActivity extends BaseActivity<WalletModule> {
     private void getRefund() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("tokenCode", PreferencesUtils.getString(this, "USERID"));
-        OkGoUtils.postParamsToken("https://api.charging.example/html/cmbpay_minapp_list.html", httpParams, new StringCallback() {
+        OkGoUtils.postParamsToken(com.evlaVan.appmodule.ui.utils.URLS.BASE_URL + "html/cmbpay_minapp_list.html", httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -178,7 +178,7 @@ public class RefundListActivity extends BaseActivity {
         }
         params.put("refundMoney", cmoney + "");
         params.put("ids", ids);
-        OkGoUtils.postParamsToken("https://wx.refund-service.example/html/cmbpay_refund_minapp_apply.html", params, new StringCallback() {
+        OkGoUtils.postParamsToken(com.evlaVan.appmodule.ui.utils.URLS.BASE_URL + "html/cmbpay_refund_minapp_apply.html", params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 hideLoadingDialog();

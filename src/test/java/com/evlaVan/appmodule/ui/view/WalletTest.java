@@ -161,8 +161,9 @@ public class WalletTest {
 
     @Test
     public void refundFromWalletAndHistory() {
+        signUp("13900000055");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        // the refund list page (api.charging.example) cannot be reached: the wallet falls back to the old refund screen
+        // the refund list page offers no payments (a user without top-ups): the wallet falls back to the old refund screen
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> {
             click(wallet.findViewById(R.id.btn_tuikuan));
@@ -170,6 +171,7 @@ public class WalletTest {
         }));
         assertEquals(RefundActivity.class.getName(), next[0].getComponent().getClassName());
 
+        login();
         double before = balanceOf();
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, next[0]).setup().get();
         TextView refundable = refund.findViewById(R.id.tv_refund_withdrawal);
@@ -185,6 +187,33 @@ public class WalletTest {
         MyRefundActivity history = Robolectric.buildActivity(MyRefundActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recyclerview);
         assertTrue(AppTestSupport.waitFor(() -> rows(list) > 0 && textShown(list, "待审核")));
+    }
+
+    @Test
+    public void refundListSubmitsPickedTopUp() {
+        signUp("13900000066");
+        BackendServer.credit("13900000066", 30);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            click(wallet.findViewById(R.id.btn_tuikuan));
+            return (next[0] = shadowOf(wallet).getNextStartedActivity()) != null;
+        }));
+        assertEquals(RefundListActivity.class.getName(), next[0].getComponent().getClassName());
+
+        RefundListActivity refund = Robolectric.buildActivity(RefundListActivity.class, next[0]).setup().get();
+        RecyclerView payments = refund.findViewById(R.id.recyclerview);
+        assertEquals(1, rows(payments));
+        assertTrue(textShown(payments, "30.0"));
+        click(payments.getChildAt(0));
+        click(refund.findViewById(R.id.btn_next));
+        assertTrue(AppTestSupport.waitFor(refund::isFinishing));
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, balanceOf(), 0.001);
+
+        MyRefundActivity history = Robolectric.buildActivity(MyRefundActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 1 && textShown(list, "30.00") && textShown(list, "待审核")));
     }
 
     @Test
