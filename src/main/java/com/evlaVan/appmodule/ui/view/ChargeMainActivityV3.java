@@ -628,7 +628,7 @@ public class ChargeMainActivityV3 extends BaseActivity<OrderViewModel> {
                 // AliWebViewActivity, using qrCodeUrl as the title and appCodeUrl as the URL, and
                 // then closes this screen. Other codes show the message. A null parse result does
                 // nothing.
-                RetrofitClient.getInstance(this).get("https://pay.example/html/cmbpay_alipay_app_disk.html?" + ss, new io.reactivex.Observer<String>() {
+                RetrofitClient.getInstance(this).get(com.evlaVan.appmodule.ui.utils.URLS.BASE_URL + "html/cmbpay_alipay_app_disk.html?" + ss, new io.reactivex.Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

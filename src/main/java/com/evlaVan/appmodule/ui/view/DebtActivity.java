@@ -176,7 +176,7 @@ public class DebtActivity extends BaseActivity {
                          // The amount is cmoney in Double.toString form, e.g. 12.5 or 1.0E7 for
                          // large values.
                          String payAli = "tokenCode=" + PreferencesUtils.getString(DebtActivity.this, "USERID") + "&total_amount=" + cmoney;
-                         RetrofitClient.getInstance(DebtActivity.this).get("https://pay.example/html/cmbpay_alipay_app_debt_disk.html?" + payAli, new Observer<String>() {
+                         RetrofitClient.getInstance(DebtActivity.this).get(com.evlaVan.appmodule.ui.utils.URLS.BASE_URL + "html/cmbpay_alipay_app_debt_disk.html?" + payAli, new Observer<String>() {
                              @Override
                              public void onSubscribe(Disposable d) {
 

@@ -244,7 +244,7 @@ public class TopUpActivity extends BaseActivity<PayModule> {
                 // The Alipay query uses the key deviceCode, unlike device_code in the WeChat
                 // query. Only code 200 opens the web page. Any other code shows the server
                 // message, and a null body is ignored.
-                RetrofitClient.getInstance(this).get("https://pay.example/html/cmbpay_alipay_app_disk.html?"+param, new Observer<String>() {
+                RetrofitClient.getInstance(this).get(com.evlaVan.appmodule.ui.utils.URLS.BASE_URL + "html/cmbpay_alipay_app_disk.html?"+param, new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -149,6 +149,21 @@ public class WalletTest {
     }
 
     @Test
+    public void topUpByAlipayOpensPayPageAndStaysUnpaid() {
+        double before = balanceOf();
+        TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etMoney)).setText("100");
+        activity.findViewById(R.id.ra_alipay).performClick();
+        click(activity.findViewById(R.id.btn_topup));
+        Intent[] next = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(AliWebViewActivity.class.getName(), next[0].getComponent().getClassName());
+        com.android.library.entity.WebData page = next[0].getExtras().getParcelable("DATA");
+        assertTrue(page.getUrl(), page.getUrl().startsWith(URLS.BASE_URL + "pay/alipay?order="));
+        assertEquals(before, balanceOf(), 0.001);
+    }
+
+    @Test
     public void topUpRefusesEmptyAndZeroAmount() {
         TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         click(activity.findViewById(R.id.btn_topup));
