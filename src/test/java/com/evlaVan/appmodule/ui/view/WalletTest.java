@@ -65,6 +65,8 @@ public class WalletTest {
 
     @Before
     public void logIn() {
+        // RetrofitClient keeps the Application of the test that first built it; each test has a new one
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evlaVan.appmodule.ui.httputils.RetrofitClient.class, "instance", null);
         login();
     }
 
