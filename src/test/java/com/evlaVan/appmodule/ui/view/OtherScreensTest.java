@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,13 +24,10 @@ import com.android.library.constant.Constant;
 import com.android.library.entity.WebData;
 import com.android.library.ui.ImageGallyActivity;
 import com.android.library.ui.WebViewActivity;
-import com.android.library.util.PreferencesUtils;
 import com.android.library.widget.flowlayout.TagFlowLayout;
 import com.evlaVan.appmodule.R;
 import com.evlaVan.appmodule.ui.InitSdk;
 import com.evlaVan.appmodule.ui.utils.URLS;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.raldetix.cloudcharge.AppTestSupport;
 
 import org.junit.AfterClass;
@@ -43,19 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /** Screens only other versions (or nothing) open, started with the extras their callers pass, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
-
-    private static String token;
 
     @BeforeClass
     public static void startBackend() {
@@ -71,13 +59,7 @@ public class OtherScreensTest {
     @Before
     public void startAndLogIn() {
         InitSdk.init();
-        token = null;
-        JsonObject r = post("wechatApi/loginApp", "username=13800000001&password=abc12345");
-        token = r.get("token").getAsString();
-        Context app = RuntimeEnvironment.getApplication();
-        PreferencesUtils.putString(app, "USERID", r.get("id").getAsString());
-        PreferencesUtils.putString(app, "TEL", "13800000001");
-        PreferencesUtils.putString(app, "TOKEN", token);
+        WalletTest.login();
     }
 
     @Test
@@ -136,7 +118,7 @@ public class OtherScreensTest {
 
     @Test
     public void finishedOrderSummaryFromHomeCard() {
-        String orderId = finishedOrder();
+        String orderId = WalletTest.finishedOrder();
         Bundle extras = new Bundle();
         extras.putString("ID", orderId);
         extras.putBoolean("isFinish", true);
@@ -215,42 +197,5 @@ public class OtherScreensTest {
             }
         }
         return s.toString();
-    }
-
-    private static String finishedOrder() {
-        String id = post("wechatApi/mainStationStartingCharging", "gunId=g10111&val=20").get("orderId").getAsString();
-        try {
-            Thread.sleep(1500);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        post("wechatApi/mainStationEndindCharging", "orderId=" + id);
-        return id;
-    }
-
-    private static JsonObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(URLS.BASE_URL + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    body.write(buf, 0, n);
-                }
-            }
-            return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
