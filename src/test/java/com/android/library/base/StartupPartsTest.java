@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +29,7 @@ import com.evlaVan.appmodule.ui.viewmodule.AccountModule;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadLayout;
 import com.raldetix.cloudcharge.AppTestSupport;
+import com.raldetix.cloudcharge.WelecomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -56,7 +59,12 @@ public class StartupPartsTest {
     }
 
     @Test
-    public void uncaughtExceptionIsLoggedByCrashHandler() throws InterruptedException {
+    public void uncaughtExceptionIsSavedOnceAndLoggedByCrashHandlerAfterTwoStartUps() throws InterruptedException {
+        // the first start-up inits the SDKs before and again after the consent, the second once more
+        Robolectric.buildActivity(WelecomeActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(com.raldetix.cloudcharge.R.id.btn_sure).performClick();
+        Robolectric.buildActivity(WelecomeActivity.class).setup();
+        File crashDir = new File(Environment.getExternalStorageDirectory(), "crash");
         Thread thread = new Thread(() -> {
             throw new IllegalStateException("crash-handler-probe");
         });
@@ -65,6 +73,7 @@ public class StartupPartsTest {
         boolean logged = ShadowLog.getLogs().stream()
                 .anyMatch(l -> "LogUtils".equals(l.tag) && "crash-handler-probe".equals(l.msg));
         assertTrue(logged);
+        assertEquals(1, crashDir.listFiles().length);
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Locale;
 public class CrashUtils {
 
     private static String crashDir;
-    private static Thread.UncaughtExceptionHandler defaultHandler;
+    private static Thread.UncaughtExceptionHandler installed;
 
     private CrashUtils() {
     }
@@ -26,16 +26,20 @@ public class CrashUtils {
             return;
         }
         crashDir = dir.endsWith(File.separator) ? dir + "crash" + File.separator : dir + File.separator + "crash" + File.separator;
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        if (before != null && before == installed) {
+            return; // a later init in the same process: the handler already saves and hands on
+        }
+        installed = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 save(e);
-                if (defaultHandler != null) {
-                    defaultHandler.uncaughtException(t, e);
+                if (before != null) {
+                    before.uncaughtException(t, e);
                 }
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(installed);
     }
 
     private static void save(Throwable e) {

@@ -482,6 +482,7 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
         // This is the first load. The 60 000 ms timer below repeats it, and every result runs both
         // station observers again.
         mViewModel.loadStation(id_2);
+        mViewModel.loadHomeData();
         /*===周边信息加载===*/
         RetrofitUtils.getInstance().create(ApiService.class).getPeriphery("", "", "").compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseResult>() {
             @Override

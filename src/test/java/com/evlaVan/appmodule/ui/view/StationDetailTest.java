@@ -172,6 +172,10 @@ public class StationDetailTest {
         assertNotNull(i);
         assertEquals(RechargeDetailActivityNew.class.getName(), i.getComponent().getClassName());
         assertEquals("订单详情", i.getStringExtra(Constant.KEY));
+        // the scan button learns of the running charge and opens it instead of the scanner
+        assertTrue(AppTestSupport.waitFor(() -> ReflectionHelpers.getField(a, "orderID") != null));
+        a.findViewById(R.id.btn_scan).performClick();
+        assertEquals(i.getStringExtra("ID"), started(a, RechargeDetailActivityNew.class).getStringExtra("ID"));
     }
 
     @Test
