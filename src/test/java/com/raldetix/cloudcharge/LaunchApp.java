@@ -83,6 +83,9 @@ public class LaunchApp {
         if (!view.isShown()) {
             return;
         }
+        if (view instanceof com.youth.banner.Banner) {
+            texts.add("[banner: " + ((com.youth.banner.Banner<?, ?>) view).getRealCount() + " pictures]");
+        }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim();
             if (!text.isEmpty()) {
