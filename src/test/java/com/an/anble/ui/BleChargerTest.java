@@ -11,6 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -160,6 +163,35 @@ public class BleChargerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A control as a person finds it before tapping: shown, with a size, and a word on it (returned). */
+    static String tappable(View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(control.isShown());
+        assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
+        String words = words(control);
+        assertTrue(words.length() > 0);
+        return words;
+    }
+
+    /** The words a view shows: its text (or hint), those of its shown children, else its description. */
+    private static String words(View view) {
+        CharSequence words = view.getContentDescription();
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            words = text.length() > 0 ? text.getText() : text.getHint();
+        } else if (view instanceof ViewGroup) {
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    all.append(words(child));
+                }
+            }
+            words = all;
+        }
+        return words == null ? "" : words.toString();
+    }
+
     @Test
     public void myChargersListAndDelete() throws Exception {
         String userId = PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "USERID");
@@ -171,7 +203,9 @@ public class BleChargerTest {
         RecyclerView list = activity.findViewById(R.id.recycle);
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 1
                 && PILE.equals(((TextView) list.getChildAt(0).findViewById(R.id.txt_name)).getText().toString())));
-        list.getChildAt(0).findViewById(R.id.lin_delete).performClick();
+        View delete = list.getChildAt(0).findViewById(R.id.lin_delete);
+        assertEquals(activity.getString(R.string.ble_delete), tappable(delete));
+        delete.performClick();
         assertTrue(AppTestSupport.waitFor(() -> {
             try {
                 return myDeviceCount() == 0;
@@ -207,6 +241,7 @@ public class BleChargerTest {
             ImageIO.write(image, "png", new File(app.getFilesDir(), "scan_image.png"));
             PreferencesUtils.putBoolean(app, "localtion", true);
             NewScanBleActivity list = build(NewScanBleActivity.class, null);
+            assertEquals(list.getString(R.string.add_device), tappable(list.findViewById(R.id.btn_login)));
             list.findViewById(R.id.btn_login).performClick();
             Intent scanIntent = AppTestSupport.nextStarted(list);
             assertEquals(CustomizedViewActivity2.class.getName(), scanIntent.getComponent().getClassName());
@@ -228,8 +263,11 @@ public class BleChargerTest {
     @Test
     public void typedCodeIsCheckedAndReturned() {
         CustomizedViewActivity2 scan = build(CustomizedViewActivity2.class, null);
+        assertEquals(scan.getString(R.string.manual_input), tappable(scan.findViewById(R.id.lin_1)));
         scan.findViewById(R.id.lin_1).performClick();
         EditText code = scan.findViewById(R.id.edt_code);
+        assertEquals(scan.getString(R.string.input_pile_code), tappable(code));
+        tappable(scan.findViewById(R.id.btn_commit));
         code.setText("AN_123");
         scan.findViewById(R.id.btn_commit).performClick();
         assertEquals(scan.getString(R.string.pile_code_error), ShadowToast.getTextOfLatestToast());
@@ -260,6 +298,10 @@ public class BleChargerTest {
             charger.setGunPlugged(false);
             String unplugged = activity.getString(R.string.unplugged_gun);
             assertTrue(AppTestSupport.waitFor(() -> text(activity, R.id.tv_device_status).contains(unplugged)));
+            View card = activity.findViewById(R.id.con_top);
+            assertTrue(tappable(card).contains(unplugged) && tappable(card).contains(activity.getString(R.string.charge_detail)));
+            card.performClick();
+            assertEquals(ChargeDetailActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
         } finally {
             charger.detach();
         }

@@ -3,6 +3,7 @@ package com.an.anble.ui;
 import static com.an.anble.ui.BleChargerTest.MAC;
 import static com.an.anble.ui.BleChargerTest.PHONE;
 import static com.an.anble.ui.BleChargerTest.PILE;
+import static com.an.anble.ui.BleChargerTest.tappable;
 import static com.an.anble.ui.BleChargerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,18 +92,21 @@ public class BleControlTest {
         BleChargerTest.closeAll();
     }
 
-    /** Clicks a view of ble MainActivity and builds the screen it opens, with the extras it passes. */
+    /** Taps a view of ble MainActivity (shown, sized, worded) and builds the screen it opens, with the extras it passes. */
     private <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        tappable(from.findViewById(id));
         from.findViewById(id).performClick();
         Intent next = AppTestSupport.nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return BleChargerTest.build(screen, next);
     }
 
-    /** Opens the top-right menu of ble MainActivity and clicks one of its items. */
+    /** Opens the top-right menu of ble MainActivity and taps one of its items, each shown with a size and a word. */
     private void menu(int item) {
+        assertEquals(main.getString(R.string.ble_more), tappable(main.findViewById(R.id.lin_right)));
         main.findViewById(R.id.lin_right).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tappable(menu.getContentView().findViewById(item));
         menu.getContentView().findViewById(item).performClick();
     }
 
@@ -113,6 +117,7 @@ public class BleControlTest {
 
     @Test
     public void startAndStopCharging() {
+        assertEquals(main.getString(R.string.start_charging), tappable(main.findViewById(R.id.main_fl_container)));
         main.findViewById(R.id.main_fl_container).performClick();
         assertTrue(AppTestSupport.waitFor(charger::isCharging));
         Intent next = AppTestSupport.nextStarted(main);
@@ -120,6 +125,7 @@ public class BleControlTest {
         ChargeDetailActivity detail = BleChargerTest.build(ChargeDetailActivity.class, next);
         String finish = detail.getString(R.string.finish_charge);
         assertTrue(AppTestSupport.waitFor(() -> text(detail, R.id.btn_unbind).equals(finish)));
+        assertEquals(finish, tappable(detail.findViewById(R.id.btn_unbind)));
         detail.findViewById(R.id.btn_unbind).performClick();
         assertTrue(AppTestSupport.waitFor(() -> !charger.isCharging()));
         assertTrue(AppTestSupport.waitFor(detail::isFinishing));
@@ -130,7 +136,9 @@ public class BleControlTest {
         ChargeModeActivity mode = open(main, R.id.lin_charging_mode, ChargeModeActivity.class);
         CheckBox plugIn = mode.findViewById(R.id.ck_1);
         assertTrue(AppTestSupport.waitFor(plugIn::isChecked));
-        ((CheckBox) mode.findViewById(R.id.ck_2)).setChecked(true);
+        assertEquals(mode.getString(R.string.charge_mode2), tappable(mode.findViewById(R.id.ck_2)));
+        mode.findViewById(R.id.ck_2).performClick();
+        assertEquals(mode.getString(R.string.save), tappable(mode.findViewById(R.id.btn_unbind)));
         mode.findViewById(R.id.btn_unbind).performClick();
         assertTrue(AppTestSupport.waitFor(mode::isFinishing));
         ChargeModeActivity again = open(main, R.id.lin_charging_mode, ChargeModeActivity.class);
@@ -143,6 +151,8 @@ public class BleControlTest {
         PowerSetActivity power = open(main, R.id.lin_power_setting, PowerSetActivity.class);
         EditText edit = power.findViewById(R.id.edt_power);
         assertTrue(AppTestSupport.waitFor(((RadioButton) power.findViewById(R.id.rb2))::isChecked));
+        assertEquals("7kW", tappable(power.findViewById(R.id.rb2)));
+        assertEquals(power.getString(R.string.save), tappable(power.findViewById(R.id.lin_right)));
         edit.setText("9");
         // the first text typed unchecks the preset, whose group listener then clears the field (as on a device)
         edit.setText("9");
@@ -184,12 +194,15 @@ public class BleControlTest {
     @Test
     public void dailyReservationIsSetReadBackAndCancelled() {
         ReservationChargeActivity reserve = open(main, R.id.lin_reservation_charging, ReservationChargeActivity.class);
+        assertEquals(main.getString(R.string.reservation_daily), tappable(reserve.findViewById(R.id.rb2)));
         reserve.findViewById(R.id.rb2).performClick();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.HOUR_OF_DAY, 2);
         String hhmm = String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        assertEquals(main.getString(R.string.choose_time), tappable(reserve.findViewById(R.id.con_reservation_time)));
         reserve.findViewById(R.id.con_reservation_time).performClick();
         pick(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        assertEquals(main.getString(R.string.reservation_charging), tappable(reserve.findViewById(R.id.btn_unbind)));
         reserve.findViewById(R.id.btn_unbind).performClick();
         assertTrue(AppTestSupport.waitFor(reserve::isFinishing));
         String order = main.getString(R.string.order_everyday) + hhmm;
@@ -209,6 +222,7 @@ public class BleControlTest {
         TimingChargeActivity timing = open(main, R.id.lin_timing_charge, TimingChargeActivity.class);
         RecyclerView list = timing.findViewById(R.id.recycle);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(main.getString(R.string.ble_add), tappable(timing.findViewById(R.id.lin_right)));
         timing.findViewById(R.id.lin_right).performClick();
         pick(18, 0);
         pick(20, 30);
@@ -240,11 +254,15 @@ public class BleControlTest {
         AccountManagerActivity accounts = BleChargerTest.build(AccountManagerActivity.class, next);
         RecyclerView list = accounts.findViewById(R.id.recycle);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(main.getString(R.string.ble_add), tappable(accounts.findViewById(R.id.lin_right)));
         accounts.findViewById(R.id.lin_right).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_phone)).setText("13900000002");
+        EditText phone = ShadowDialog.getLatestDialog().findViewById(R.id.edt_phone);
+        assertEquals(main.getString(R.string.account_phone), tappable(phone));
+        phone.setText("13900000002");
         sure();
         assertTrue(AppTestSupport.waitFor(() -> charger.getPhones().contains("13900000002")));
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        tappable(accounts.findViewById(R.id.btn_unbind));
         accounts.findViewById(R.id.btn_unbind).performClick();
         sure();
         assertTrue(AppTestSupport.waitFor(() -> charger.getPhones().isEmpty()));
@@ -254,6 +272,7 @@ public class BleControlTest {
     public void resetClearsTheDeviceState() {
         charger.fault("02", true);
         assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_device_default).isShown()));
+        assertEquals(main.getString(R.string.reset_device), tappable(main.findViewById(R.id.lin_reset_device)));
         main.findViewById(R.id.lin_reset_device).performClick();
         sure();
         Intent next = AppTestSupport.nextStarted(main);
@@ -316,6 +335,7 @@ public class BleControlTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.edt_wifi_name);
         assertTrue(AppTestSupport.waitFor(() -> "HomeNet".equals(name.getText().toString())));
+        assertEquals(main.getString(R.string.wifi_pwd), tappable(dialog.findViewById(R.id.edt_wifi_pwd)));
         ((EditText) dialog.findViewById(R.id.edt_wifi_pwd)).setText("secret12");
         sure();
         assertTrue(AppTestSupport.waitFor(main::isFinishing));
@@ -336,6 +356,7 @@ public class BleControlTest {
         assertTrue(AppTestSupport.waitFor(() -> text(console, R.id.edt_6).equals("HW-V1.2")));
         assertEquals(PILE.substring(3), text(console, R.id.edt_7));
         assertTrue(((RadioButton) console.findViewById(R.id.rb31)).isChecked());
+        assertEquals(main.getString(R.string.factory_data_reset), tappable(main.findViewById(R.id.lin_factory_data_reset)));
         main.findViewById(R.id.lin_factory_data_reset).performClick();
         sure();
         assertTrue(AppTestSupport.waitFor(() -> charger.getPhones().isEmpty()));
