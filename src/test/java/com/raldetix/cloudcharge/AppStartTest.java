@@ -132,6 +132,31 @@ public class AppStartTest {
     }
 
     @Test
+    public void splashBannerTapOpensLoginOrStation() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putBoolean(app, "APPSECRET", true);
+        PreferencesUtils.putBoolean(app, "first", true);
+        // the area code the home tab stores from a location fix; the stand-in's splash banner is for 3301 and station 101
+        PreferencesUtils.putString(app, "pCode", "3301");
+        for (boolean loggedIn : new boolean[] {false, true}) {
+            PreferencesUtils.putString(app, "USERID", loggedIn ? "1" : "");
+            WelecomeActivity activity = Robolectric.buildActivity(WelecomeActivity.class).setup().get();
+            android.view.View banner = activity.findViewById(R.id.iv_bg);
+            assertTrue(AppTestSupport.waitFor(banner::isShown));
+            AppTestSupport.tap(banner);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(next);
+            if (loggedIn) {
+                assertEquals(com.evlaVan.appmodule.ui.view.SiteDetailNewActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals("101", next.getStringExtra(Constant.ID));
+            } else {
+                assertEquals(com.evlaVan.appmodule.ui.view.LoginActivity.class.getName(), next.getComponent().getClassName());
+            }
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
     public void mainScreenHostsBothTabsAndSwitches() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();

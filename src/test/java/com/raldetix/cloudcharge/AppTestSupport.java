@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.evlaVan.appmodule.ui.utils.URLS;
+
+import org.junit.Assert;
 
 import java.net.URI;
 import java.time.Duration;
@@ -44,6 +49,25 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * A finger's tap on the middle of the view as it lies on the screen: the touch goes to the window's root, so it only
+     * reaches the view (or the container holding it) when the view has a size and lies inside what handles it.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Assert.assertTrue("not shown, or no size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        // the click, then the pressed look clearing and its redraw, so none of it is left for the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** The next activity that the given one starts, waiting for it; null if none. */
