@@ -742,7 +742,7 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
      * 初始化条件选择器
      */
     private void initOptionPicker() {
-        menuWindow = new ChoosePopuWindow(_mActivity, itemsOnClick, type, chfeetype, chspeed);
+        menuWindow = new ChoosePopuWindow(_mActivity, itemsOnClick, type, chspeed, chfeetype);
         menuWindow.showAtLocation((View) _mActivity.findViewById(R.id.con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

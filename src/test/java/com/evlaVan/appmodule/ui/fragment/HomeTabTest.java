@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.amap.api.maps.model.Marker;
 import com.android.library.util.PreferencesUtils;
 import com.evlaVan.appmodule.R;
 import com.evlaVan.appmodule.ui.bean.HomeChargeData;
+import com.evlaVan.appmodule.ui.mview.ChoosePopuWindow;
 import com.evlaVan.appmodule.ui.utils.URLS;
 import com.evlaVan.appmodule.ui.view.CityChooseActivity;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
@@ -185,9 +187,17 @@ public class HomeTabTest {
         home.lin_choose.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_3).performClick();
+        popup.getContentView().findViewById(R.id.tv_6).performClick();
         popup.getContentView().findViewById(R.id.tv_11).performClick();
         assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 1));
         assertEquals("103", rows(home).get(0).getId());
+        // reopened, the popup shows the chosen speed in the speed group and no fee type
+        home.lin_choose.performClick();
+        ChoosePopuWindow again = (ChoosePopuWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("2", again.getchspeed());
+        assertEquals("", again.getChfeeType());
+        again.dismiss();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a frame
 
         // label "3" (tv_label1): no slow station carries it, so the list empties with a toast
         home.tv_label1.performClick();
