@@ -157,6 +157,23 @@ public class HomeTabTest {
         assertEquals(1, home.banner.getRealCount());
         // the stand-in's home entries (setPage 1): one image (setType 1) and one notice (setType 2)
         assertEquals("系统公告：钱江新城充电站A02桩维护中", home.tv_marquee.getText().toString());
+
+        // tapping the picture opens its page, which the stand-in serves
+        home.banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        home.banner.layout(0, 0, 1080, 400);
+        find(home.banner, android.widget.ImageView.class).performClick();
+        Intent web = AppTestSupport.nextStarted(activity);
+        assertEquals(com.android.library.ui.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        com.android.library.entity.WebData data = web.getParcelableExtra("DATA");
+        assertEquals("首页轮播：夜间充电电价低至0.80元/度", data.getTitle());
+        com.android.library.ui.WebViewActivity page = Robolectric.buildActivity(com.android.library.ui.WebViewActivity.class, web).setup().get();
+        assertEquals(data.getUrl(), shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        try {
+            assertTrue(post(data.getUrl().substring(URLS.BASE_URL.length()), null, "").contains("0.80元/度"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evlaVan.appmodule.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,16 +192,23 @@ public class ChargingTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen: the whole form fits above the fold
     public void balancePaymentWithCouponStartsOrder() throws Exception {
         logIn("13900000014");
         BackendServer.credit("13900000014", 100);
         ChargeMainActivityV3 main = prepare("p1011", "g10111");
         assertEquals("西湖文化广场充电站", ((TextView) main.findViewById(R.id.tv_1)).getText().toString());
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.ra_yue)).isChecked());
-        ((TextView) main.findViewById(R.id.etMoney)).setText("60");
+        // the one amount box on the screen, prefilled with the balance; the typed amount is the one prepaid
+        java.util.List<android.widget.EditText> boxes = new java.util.ArrayList<>();
+        shownEditTexts(main.findViewById(android.R.id.content), boxes);
+        assertEquals(1, boxes.size());
+        assertEquals("100.00", boxes.get(0).getText().toString());
+        AppTestSupport.tap(boxes.get(0));
+        boxes.get(0).setText("60");
         TextView coupons = main.findViewById(R.id.tvCoupon);
         assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().equals("可用优惠券 2")));
-        click(main, R.id.re_mine_wallet);
+        AppTestSupport.tap(main.findViewById(R.id.re_mine_wallet));
         Intent toCoupons = shadowOf(main).getNextStartedActivity();
         assertEquals(CouponListActivity.class.getName(), toCoupons.getComponent().getClassName());
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, toCoupons).setup().get();
@@ -210,13 +218,31 @@ public class ChargingTest {
         assertTrue(list.isFinishing());
         shadowOf(main).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("充电满50减8", coupons.getText().toString());
-        click(main, R.id.tvCharge);
+        AppTestSupport.tap(main.findViewById(R.id.tvCharge));
         Intent detail = AppTestSupport.nextStarted(main);
         assertEquals(RechargeDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         assertEquals(40.0, balance(), 0.001);
         JsonObject order = post("mini/chargeTimesDesc", "orderId=" + detail.getStringExtra(Constant.ID)).getAsJsonObject("result");
-        assertEquals(8.0, order.getAsJsonObject("order").get("priceSave").getAsDouble(), 0.001);
+        assertEquals("已使用优惠券8.00元", order.get("couponName").getAsString());
         post("wechatApi/mainStationEndindCharging", "orderId=" + detail.getStringExtra(Constant.ID));
+        // stopped far below the coupon's 50 yuan threshold: the coupon saves nothing and 实付 is what the charge cost
+        RechargeDetailActivityNew settled = Robolectric.buildActivity(RechargeDetailActivityNew.class, detail).setup().get();
+        TextView status = settled.findViewById(R.id.tv_chargestatus);
+        assertTrue(AppTestSupport.waitFor(() -> "充电完成".equals(status.getText().toString())));
+        assertEquals("0.0元", ((TextView) settled.findViewById(R.id.tv_one4)).getText().toString());
+        String paid = ((TextView) settled.findViewById(R.id.tv_one5)).getText().toString();
+        assertTrue(paid, paid.matches("\\d+\\.\\d\\d元"));
+    }
+
+    private static void shownEditTexts(View view, java.util.List<android.widget.EditText> found) {
+        if (view instanceof android.widget.EditText && view.isShown()) {
+            found.add((android.widget.EditText) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                shownEditTexts(group.getChildAt(i), found);
+            }
+        }
     }
 
     private static RecyclerView findRecycler(View view) {
@@ -254,7 +280,7 @@ public class ChargingTest {
     public void unpaidDebtBlocksChargingAndLeadsToDebt() throws Exception {
         logIn("13900000016");
         BackendServer.credit("13900000016", 100);
-        BackendServer.debt("13900000016", "西湖1号桩", 12.5);
+        BackendServer.debt("13900000016", "g10112", 12.5);
         ChargeMainActivityV3 main = prepare("p1011", "g10111");
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -266,6 +292,41 @@ public class ChargingTest {
         assertTrue(main.isFinishing());
         DebtActivity debt = Robolectric.buildActivity(DebtActivity.class, next).setup().get();
         assertNotNull(debt);
+        // a debt row opens its order: the charge that ended unpaid
+        RecyclerView rows = debt.findViewById(R.id.re);
+        assertTrue(AppTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toOrder = shadowOf(debt).getNextStartedActivity();
+        assertEquals(RechargeDetailActivityNew.class.getName(), toOrder.getComponent().getClassName());
+        RechargeDetailActivityNew order = Robolectric.buildActivity(RechargeDetailActivityNew.class, toOrder).setup().get();
+        TextView status = order.findViewById(R.id.tv_chargestatus);
+        assertTrue(AppTestSupport.waitFor(() -> "待支付".equals(status.getText().toString())));
+        assertEquals("西湖文化广场充电站", ((TextView) order.findViewById(R.id.tv_two1)).getText().toString());
+        assertEquals("12.5元", ((TextView) order.findViewById(R.id.tv_one3)).getText().toString());
+        assertFalse(ShadowToast.showedToast("订单不存在"));
+        // 支付宝 instead of the preset 微信: the debt total goes to the Alipay page (asked for with this user's token:
+        // RetrofitClient keeps the Application of the test that first built it)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evlaVan.appmodule.ui.httputils.RetrofitClient.class, "instance", null);
+        AppTestSupport.tap(debt.findViewById(R.id.ra_alipay));
+        AppTestSupport.tap(debt.findViewById(R.id.btn_next));
+        Intent web = AppTestSupport.nextStarted(debt);
+        assertEquals(AliWebViewActivity.class.getName(), web.getComponent().getClassName());
+        com.android.library.entity.WebData page = web.getParcelableExtra("DATA");
+        assertTrue(page.getUrl(), page.getUrl().contains("amount=12.5"));
+    }
+
+    @Test
+    public void vipMemberIsMarkedOnChargeAndReservationScreens() throws Exception {
+        logIn("13800000001");
+        ChargeMainActivityV3 main = prepare("p1011", "g10111");
+        // the membership at the pillar's operator (b1) arrives after the pillar
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE));
+        click(main, R.id.lin_order);
+        Intent reserve = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderChargeActivity.class.getName(), reserve.getComponent().getClassName());
+        assertTrue(reserve.getBooleanExtra("isVip", false));
+        OrderChargeActivity order = Robolectric.buildActivity(OrderChargeActivity.class, reserve).setup().get();
+        assertEquals(View.VISIBLE, order.findViewById(R.id.iv_vip).getVisibility());
     }
 
     @Test
@@ -300,6 +361,11 @@ public class ChargingTest {
         assertTrue(AppTestSupport.waitFor(() -> station.getText().length() > 0));
         assertEquals("钱江新城市民中心充电站", station.getText().toString());
         assertEquals("60.0", ((TextView) detail.findViewById(R.id.tv_new_6)).getText().toString());
+        // the battery level, and the charge samples read without a parse error (rate is the last sample's level)
+        String level = ((TextView) detail.findViewById(R.id.tv_recharge_number)).getText().toString();
+        assertTrue(level, level.matches("\\d+%"));
+        assertTrue(AppTestSupport.waitFor(() -> (int) org.robolectric.util.ReflectionHelpers.getField(detail, "rate") > 0));
+        assertFalse(ShadowToast.showedToast("解析错误"));
         com.github.mikephil.charting.charts.LineChart chart = detail.findViewById(R.id.chart);
         assertTrue(AppTestSupport.waitFor(() -> chart.getData() != null));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_stopchange).getVisibility());
@@ -314,8 +380,8 @@ public class ChargingTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(detail).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("新用户满30减5", coupons.getText().toString());
-        assertTrue(AppTestSupport.waitFor(() -> post0("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result")
-                .getAsJsonObject("order").get("priceSave").getAsDouble() == 5.0));
+        assertTrue(AppTestSupport.waitFor(() -> "已使用优惠券5.00元".equals(post0("mini/chargeTimesDesc", "orderId=" + orderId)
+                .getAsJsonObject("result").get("couponName").getAsString())));
         // stop: ends and settles the order; the screen then shows the activity popup the backend has for page 7
         detail.findViewById(R.id.btn_stopchange).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();

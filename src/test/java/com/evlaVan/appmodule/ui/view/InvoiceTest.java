@@ -105,6 +105,7 @@ public class InvoiceTest {
         RecyclerView list = history.findViewById(R.id.recyclerview);
         assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(list) > 0));
         WalletTest.textShown(list, "");
+        assertEquals("已申请", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         WalletTest.click(list.getChildAt(0));
         Intent toDesc = AppTestSupport.nextStarted(history);
         assertEquals(InvioceDescActivity.class.getName(), toDesc.getComponent().getClassName());

@@ -280,6 +280,18 @@ public class MineMenuTest {
     }
 
     @Test
+    public void vipPageListsTheMembership() {
+        VipActivity vip = (VipActivity) openMenu("13800000001", 4, VipActivity.class);
+        RecyclerView list = vip.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> rows(list) == 1));
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("云充运营(杭州)", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().toString().endsWith(" 到期"));
+        assertEquals("服务费折扣: 50.0%(5.0折)", ((TextView) row.findViewById(R.id.tv_youhui2)).getText().toString());
+    }
+
+    @Test
     public void feedbackIsSentAndEmptyTextRefused() {
         SuggestActivity suggest = (SuggestActivity) openMenu("13900000025", 6, SuggestActivity.class);
         tap(suggest.findViewById(R.id.btn_suggest_submit));

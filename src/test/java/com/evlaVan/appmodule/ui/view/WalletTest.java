@@ -105,13 +105,18 @@ public class WalletTest {
         TextView balance = wallet.findViewById(R.id.tv_wallet_balance);
         assertTrue(AppTestSupport.waitFor(() -> balance.getText().length() > 0));
         assertEquals(balanceOf(), Double.parseDouble(balance.getText().toString()), 0.001);
+        // the seeded account's sub-account at 湖滨小区物业: 80.00 topped up, 12.60 charged
+        assertEquals("67.4", ((TextView) wallet.findViewById(R.id.tv_wallet_subaccount)).getText().toString());
 
         click(wallet.findViewById(R.id.re_walletsubaccount));
         Intent next = AppTestSupport.nextStarted(wallet);
         assertEquals(SubAccountActivity.class.getName(), next.getComponent().getClassName());
         SubAccountActivity sub = Robolectric.buildActivity(SubAccountActivity.class, next).setup().get();
         TextView subBalance = sub.findViewById(R.id.tv_wallet_balance);
-        assertTrue(AppTestSupport.waitFor(() -> "0.0".equals(subBalance.getText().toString())));
+        assertTrue(AppTestSupport.waitFor(() -> "67.40".equals(subBalance.getText().toString())));
+        RecyclerView operators = sub.findViewById(R.id.recyclerview);
+        assertEquals(1, rows(operators));
+        assertTrue(textShown(operators, "湖滨小区物业"));
     }
 
     @Test
@@ -122,6 +127,46 @@ public class WalletTest {
         RecyclerView account = page.findViewById(R.id.recyclerview);
         assertTrue(AppTestSupport.waitFor(() -> account.getAdapter().getItemCount() > 0));
         assertTrue(AppTestSupport.waitFor(() -> textShown(account, "50.00")));
+        assertEquals("充值", ((TextView) account.getChildAt(0).findViewById(R.id.tv_paytype)).getText().toString());
+        RecyclerView sub = null;
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) page;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.recyclerview);
+            sub = list.getAdapter() instanceof com.evlaVan.appmodule.ui.adapter.SubAccountAdapter ? list : sub;
+        }
+        RecyclerView subFlows = sub;
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> rows(subFlows) == 2));
+
+        // the 充值 filter: the top-up stays, and the sub-account tab keeps only its top-up
+        click(activity.findViewById(R.id.lin_filtrate));
+        android.widget.ListView types = find(activity.getWindow().getDecorView(), android.widget.ListView.class);
+        int first = types.getHeaderViewsCount();
+        types.performItemClick(types.getAdapter().getView(first + 1, null, types), first + 1, first + 1);
+        assertEquals("充值", ((TextView) activity.findViewById(R.id.tv_sx)).getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> rows(subFlows) == 1 && textShown(subFlows, "80.00")));
+        assertTrue(AppTestSupport.waitFor(() -> {
+            boolean topUpsOnly = textShown(account, "50.00");
+            for (int i = 0; i < account.getChildCount(); i++) {
+                topUpsOnly &= "充值".equals(((TextView) account.getChildAt(i).findViewById(R.id.tv_paytype)).getText().toString());
+            }
+            return topUpsOnly;
+        }));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -138,11 +183,15 @@ public class WalletTest {
         assertEquals("500", ((EditText) activity.findViewById(R.id.etMoney)).getText().toString());
         TextView coupons = activity.findViewById(R.id.tvCoupon);
         assertTrue(AppTestSupport.waitFor(() -> "可用优惠券 2".equals(coupons.getText().toString())));
-        click(activity.findViewById(R.id.re_mine_wallet));
+        AppTestSupport.tap(activity.findViewById(R.id.re_mine_wallet));
         assertEquals(CouponListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        activity.findViewById(R.id.ra_wechat).performClick();
-        click(activity.findViewById(R.id.btn_topup));
+        // 微信 hands the payment to the WeChat mini program: no Alipay page is asked for
+        AppTestSupport.tap(activity.findViewById(R.id.ra_wechat));
+        AppTestSupport.tap(activity.findViewById(R.id.btn_topup));
+        int[] rounds = {0};
+        AppTestSupport.waitFor(() -> ++rounds[0] >= 10);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(before, balanceOf(), 0.001);
 
         BackendServer.credit("13900000077", 500);
@@ -155,8 +204,9 @@ public class WalletTest {
         double before = balanceOf();
         TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etMoney)).setText("100");
-        activity.findViewById(R.id.ra_alipay).performClick();
-        click(activity.findViewById(R.id.btn_topup));
+        AppTestSupport.tap(activity.findViewById(R.id.ra_wechat));
+        AppTestSupport.tap(activity.findViewById(R.id.ra_alipay));
+        AppTestSupport.tap(activity.findViewById(R.id.btn_topup));
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
         assertEquals(AliWebViewActivity.class.getName(), next[0].getComponent().getClassName());
