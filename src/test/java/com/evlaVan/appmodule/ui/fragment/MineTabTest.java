@@ -208,17 +208,25 @@ public class MineTabTest {
     }
 
     @Test
-    public void operatorPortalOpensSignedPage() {
+    public void operatorPortalOpensSignedPage() throws Exception {
         MainActivity main = openMineTabLoggedIn();
-        click(main.findViewById(R.id.re_mine_menu2), 0);
-        Intent next = AppTestSupport.nextStarted(main);
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        WebData data = next.getExtras().getParcelable(Constant.DATA);
-        assertEquals("商家中心", data.getTitle());
-        String prefix = URLS.BASE_URL + "html/merchant_centre.html?loginJson=";
-        assertTrue(data.getUrl(), data.getUrl().startsWith(prefix));
-        String sign = new Gson().fromJson(data.getUrl().substring(prefix.length()), String.class);
-        assertTrue(sign, sign.contains("userId=" + PreferencesUtils.getString(main, "USERID")) && sign.contains("&sign="));
+        String[][] portals = {{"商家中心", "merchant_centre"}, {"充电调度", "charge_monitor"}, {"场站管理", "station_manage"}};
+        for (int i = 0; i < portals.length; i++) {
+            click(main.findViewById(R.id.re_mine_menu2), i);
+            Intent next = AppTestSupport.nextStarted(main);
+            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+            WebData data = next.getExtras().getParcelable(Constant.DATA);
+            assertEquals(portals[i][0], data.getTitle());
+            String prefix = URLS.BASE_URL + "html/" + portals[i][1] + ".html?loginJson=";
+            assertTrue(data.getUrl(), data.getUrl().startsWith(prefix));
+            String sign = new Gson().fromJson(data.getUrl().substring(prefix.length()), String.class);
+            assertTrue(sign, sign.contains("userId=" + PreferencesUtils.getString(main, "USERID")) && sign.contains("&sign="));
+            // the page the web view loads names the signed-in user
+            try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(data.getUrl()).build()).execute()) {
+                String html = page.body().string();
+                assertTrue(html, page.isSuccessful() && html.contains(portals[i][0]) && html.contains(USER));
+            }
+        }
     }
 
     @Test

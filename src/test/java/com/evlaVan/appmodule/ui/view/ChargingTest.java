@@ -339,7 +339,7 @@ public class ChargingTest {
         Intent web = AppTestSupport.nextStarted(main);
         assertEquals(com.android.library.ui.WebViewActivity.class.getName(), web.getComponent().getClassName());
         com.android.library.entity.WebData data = web.getParcelableExtra("DATA");
-        assertTrue(data.getUrl().contains("unionpay_disk_foreign.html") && data.getUrl().contains("&sign="));
+        assertTrue(data.getUrl(), data.getUrl().contains("unionpay_disk_foreign.html") && data.getUrl().matches(".*&sign=[0-9a-f]+$"));
         ((android.widget.RadioButton) main.findViewById(R.id.ra_wechat)).setChecked(true);
         click(main, R.id.tvCharge);
         assertTrue(main.isFinishing());

@@ -28,6 +28,7 @@ import com.evlaVan.appmodule.ui.bean.HomeChargeData;
 import com.evlaVan.appmodule.ui.bean.SiteCommentItem;
 import com.evlaVan.appmodule.ui.httputils.RetrofitUtils;
 import com.evlaVan.appmodule.ui.utils.MapUtils;
+import com.evlaVan.appmodule.ui.utils.URLS;
 import com.raldetix.cloudcharge.AppTestSupport;
 
 import java.util.ArrayList;
@@ -144,6 +145,18 @@ public class StationDetailTest {
         re.findViewHolderForAdapterPosition(0).itemView.performClick();
         WebData web = started(a, WebViewActivity.class).getParcelableExtra(Constant.DATA);
         assertTrue(web.getUrl(), web.getUrl().contains("periphery?keyword=") && web.getUrl().contains("center="));
+        // each request keeps its own query: asked again on the same connection without one, the page leaves no station out
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        assertFalse(fetch(client, URLS.BASE_URL + "periphery?keyword=西湖文化广场充电站").contains("<li>西湖文化广场充电站"));
+        assertTrue(fetch(client, URLS.BASE_URL + "periphery").contains("<li>西湖文化广场充电站"));
+    }
+
+    private static String fetch(okhttp3.OkHttpClient client, String url) {
+        try (okhttp3.Response r = client.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
