@@ -151,6 +151,15 @@ public class AppStartTest {
                 assertEquals("101", next.getStringExtra(Constant.ID));
             } else {
                 assertEquals(com.evlaVan.appmodule.ui.view.LoginActivity.class.getName(), next.getComponent().getClassName());
+                // refused for want of a number, the form with its error tip is taller than this (default, 320x470 dp)
+                // screen: 取消 back to the main screen is scrolled to
+                com.evlaVan.appmodule.ui.view.LoginActivity login =
+                        Robolectric.buildActivity(com.evlaVan.appmodule.ui.view.LoginActivity.class, next).setup().get();
+                AppTestSupport.tap(login.findViewById(R.id.ra_select));
+                AppTestSupport.tap(login.findViewById(R.id.btn_login));
+                assertTrue(login.findViewById(R.id.tv_codelogin_errortip).isShown());
+                AppTestSupport.tap(login.findViewById(R.id.tv_login_cancle));
+                assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(login).getComponent().getClassName());
             }
             assertTrue(activity.isFinishing());
         }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -58,10 +59,15 @@ public final class AppTestSupport {
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         Assert.assertTrue("not shown, or no size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        // a person scrolls it into sight first, where a scrolling container holds it
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
+        Rect seen = new Rect();
+        Assert.assertTrue("off the screen: " + view, view.getGlobalVisibleRect(seen) && seen.contains((int) x, (int) y));
         View root = view.getRootView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -280,13 +281,28 @@ public class BleControlTest {
         assertEquals(main.getString(R.string.done_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** On the phone screen in maintenance mode (the menu then shows fault records and a divider): 使用说明 shows its picture. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void instructionsOpenFromTheMenu() {
-        menu(R.id.tv_book);
+        assertTrue(AppTestSupport.waitFor(() -> text(main, R.id.tv_version).contains("HW-V1.2")));
+        for (int i = 0; i < 5; i++) {
+            AppTestSupport.tap(main.findViewById(R.id.tv_version));
+        }
+        AppTestSupport.tap(main.findViewById(R.id.lin_right));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(menu.findViewById(R.id.tv_fault_record).isShown());
+        AppTestSupport.tap(menu.findViewById(R.id.tv_book));
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(InstructionActivity.class.getName(), next.getComponent().getClassName());
         InstructionActivity book = BleChargerTest.build(InstructionActivity.class, next);
-        book.findViewById(R.id.btn_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the guide's picture is its screen's background: shown, and larger than the button on it
+        View guide = ((ViewGroup) book.findViewById(android.R.id.content)).getChildAt(0);
+        View back = book.findViewById(R.id.btn_enter);
+        assertTrue("no guide picture", guide.isShown() && guide.getBackground() != null);
+        assertTrue("guide picture no larger than its button", guide.getHeight() > 4 * back.getHeight());
+        AppTestSupport.tap(back);
         assertTrue(book.isFinishing());
     }
 

@@ -16,7 +16,6 @@ import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -52,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +79,8 @@ import standin.backend.BackendServer;
 public class HomeTabTest {
 
     private static final String USER = "13800000001";
+    /** A phone's screen. */
+    private static final String PHONE = "w360dp-h780dp";
 
     private MainActivity activity;
 
@@ -131,9 +133,10 @@ public class HomeTabTest {
         here.setTime(System.currentTimeMillis());
         LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
 
         HomeFragmentV4 home = openHome();
+        // the fix comes after the first list has arrived, so the list it asks for is the last to answer
+        shadowOf(locations).simulateLocation(here);
         // 201 is in Shanghai, the rest in Hangzhou; without a fix the stand-in lists 101 first
         assertTrue(AppTestSupport.waitFor(() -> "201".equals(rows(home).get(0).getId())));
         assertEquals(4, rows(home).size());
@@ -151,6 +154,7 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void bannerAndMarqueeComeFromSysUrlSetList() {
         HomeFragmentV4 home = openHome();
         assertTrue(AppTestSupport.waitFor(() -> home.re_banner.getVisibility() == View.VISIBLE));
@@ -158,11 +162,8 @@ public class HomeTabTest {
         // the stand-in's home entries (setPage 1): one image (setType 1) and one notice (setType 2)
         assertEquals("系统公告：钱江新城充电站A02桩维护中", home.tv_marquee.getText().toString());
 
-        // tapping the picture opens its page, which the stand-in serves
-        home.banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        home.banner.layout(0, 0, 1080, 400);
-        find(home.banner, android.widget.ImageView.class).performClick();
+        // tapping the picture, below the four stations, opens its page, which the stand-in serves
+        AppTestSupport.tap(find(home.banner, android.widget.ImageView.class));
         Intent web = AppTestSupport.nextStarted(activity);
         assertEquals(com.android.library.ui.WebViewActivity.class.getName(), web.getComponent().getClassName());
         com.android.library.entity.WebData data = web.getParcelableExtra("DATA");
@@ -174,9 +175,13 @@ public class HomeTabTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        // 关闭 puts the banner away
+        AppTestSupport.tap(home.getView().findViewById(R.id.lin_close));
+        assertEquals(View.GONE, home.re_banner.getVisibility());
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void currentChargeCardRefreshesEveryMinuteAndOpensTheCharge() throws Exception {
         String token = login();
         TestScheduler clock = new TestScheduler();
@@ -191,7 +196,7 @@ public class HomeTabTest {
         assertTrue(AppTestSupport.waitFor(() -> home.re_charge.getVisibility() == View.VISIBLE));
         assertEquals("启动中", home.btn_status.getText().toString());
 
-        home.re_charge.performClick();
+        AppTestSupport.tap(home.re_charge);
         Intent next = AppTestSupport.nextStarted(activity);
         assertEquals(RechargeDetailActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("ID"));
@@ -199,28 +204,29 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void filterPopupAndLabelChipsChangeTheList() {
         HomeFragmentV4 home = openHome();
-        home.lin_choose.performClick();
+        assertEquals(4, rows(home).size());
+        AppTestSupport.tap(home.lin_choose);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_3).performClick();
-        popup.getContentView().findViewById(R.id.tv_6).performClick();
-        popup.getContentView().findViewById(R.id.tv_11).performClick();
+        AppTestSupport.tap(popup.getContentView().findViewById(R.id.tv_3));
+        AppTestSupport.tap(popup.getContentView().findViewById(R.id.tv_6));
+        AppTestSupport.tap(popup.getContentView().findViewById(R.id.tv_11));
         assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 1));
         assertEquals("103", rows(home).get(0).getId());
         // reopened, the popup shows the chosen speed in the speed group and no fee type
-        home.lin_choose.performClick();
+        AppTestSupport.tap(home.lin_choose);
         ChoosePopuWindow again = (ChoosePopuWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("2", again.getchspeed());
         assertEquals("", again.getChfeeType());
         again.dismiss();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a frame
 
         // label "3" (tv_label1): no slow station carries it, so the list empties with a toast
-        home.tv_label1.performClick();
+        AppTestSupport.tap(home.tv_label1);
         assertTrue(AppTestSupport.waitFor(() -> rows(home).isEmpty()));
         assertEquals(activity.getString(R.string.no_data_available), ShadowToast.getTextOfLatestToast());
-        home.tv_label1.performClick();
+        AppTestSupport.tap(home.tv_label1);
         assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 1));
     }
 
@@ -248,9 +254,11 @@ public class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void searchBoxOpensSiteSearchWithThePosition() {
         HomeFragmentV4 home = openHome();
-        home.getView().findViewById(R.id.edt_vsearch).performClick();
+        assertEquals(4, rows(home).size());
+        AppTestSupport.tap(home.getView().findViewById(R.id.edt_vsearch));
         Intent next = AppTestSupport.nextStarted(activity);
         assertEquals(SiteSearchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("lat"));

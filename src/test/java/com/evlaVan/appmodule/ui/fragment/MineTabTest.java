@@ -12,12 +12,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -66,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +80,8 @@ import standin.backend.BackendServer;
 public class MineTabTest {
 
     static final String USER = "13800000001";
+    /** A phone's screen. */
+    public static final String PHONE = "w360dp-h780dp";
 
     @BeforeClass
     public static void startBackend() {
@@ -163,11 +169,13 @@ public class MineTabTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void loggedOutOffersLogin() {
         MainActivity main = openMineTab();
         TextView name = main.findViewById(R.id.tv_mine_login);
         assertEquals("登录/注册", name.getText().toString());
-        tap(name);
+        assertFalse(main.findViewById(R.id.tv_exit).isShown());
+        AppTestSupport.tap(name);
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -230,6 +238,7 @@ public class MineTabTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void avatarIsPickedCompressedAndUploaded() throws Exception {
         MainActivity main = openMineTabLoggedIn();
         UserInfoActivity info = openProfile(main);
@@ -241,19 +250,45 @@ public class MineTabTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(info.findViewById(R.id.iv_updatehead));
+        AppTestSupport.tap(info.findViewById(R.id.iv_updatehead));
         Dialog permission = ShadowDialog.getLatestDialog();
-        tap(permission.findViewById(R.id.btn_sure));
+        AppTestSupport.tap(permission.findViewById(R.id.btn_sure));
         Intent pick = AppTestSupport.nextStarted(info);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(toastIs("修改成功"));
+        // with the new picture shown, the profile's rows are still there to tap
+        assertTrue(AppTestSupport.waitFor(() -> showsPicked(info.findViewById(R.id.iv_updatehead))));
+        // (实名认证 is left out: the code takes event 1100, which the avatar change posts, for a finished verification)
+        int[] rows = {R.id.re_user_nickname, R.id.re_user_phone, R.id.re_user_updatepwd, R.id.re_user_cancellation};
+        Class<?>[] screens = {UpdateNickNameActivity.class, BindPhoneActivity.class, ResetPwdActivity.class, CancellationActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            AppTestSupport.tap(info.findViewById(rows[i]));
+            Intent row = AppTestSupport.nextStarted(info);
+            assertNotNull(screens[i].getSimpleName(), row);
+            assertEquals(screens[i].getName(), row.getComponent().getClassName());
+        }
         // the tab reloads the profile on event 1100 and hands the new avatar to the profile screen
         assertTrue(AppTestSupport.waitFor(() -> {
             tap(main.findViewById(R.id.con_mine));
             Intent again = shadowOf(main).getNextStartedActivity();
             return again != null && String.valueOf(again.getExtras().getString("headurl")).contains("/files/");
         }));
+        // and shows it, with 退出登录 still there to sign out
+        assertTrue(AppTestSupport.waitFor(() -> showsPicked(main.findViewById(R.id.iv_mine_head))));
+        AppTestSupport.tap(main.findViewById(R.id.tv_exit));
+        follow(main, LoginActivity.class);
+        assertNull(PreferencesUtils.getString(main, "USERID"));
+    }
+
+    /** The picture shows the picked blue one (0x3366CC). */
+    public static boolean showsPicked(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(Color.red(c) - 0x33) < 24 && Math.abs(Color.green(c) - 0x66) < 24 && Math.abs(Color.blue(c) - 0xCC) < 24;
     }
 
     /** A fresh account, signed in by SMS code through the app's own code login. */

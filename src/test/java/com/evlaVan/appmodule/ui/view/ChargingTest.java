@@ -64,6 +64,11 @@ public class ChargingTest {
         enabled.setBoolean(null, true);
     }
 
+    @org.junit.After
+    public void resetRx() {
+        io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
     @AfterClass
     public static void stopBackend() {
         AppTestSupport.stopBackend();
@@ -134,7 +139,7 @@ public class ChargingTest {
         }
         ImageIO.write(image, "png", png);
         System.setProperty("scan.image", png.getAbsolutePath());
-        site.findViewById(R.id.btn_scan).performClick();
+        AppTestSupport.tap(site.findViewById(R.id.btn_scan));
         Intent toScanner = shadowOf(site).getNextStartedActivity();
         assertEquals(CustomizedViewActivity.class.getName(), toScanner.getComponent().getClassName());
         ActivityController<CustomizedViewActivity> scanner = Robolectric.buildActivity(CustomizedViewActivity.class, toScanner).setup();
@@ -267,7 +272,7 @@ public class ChargingTest {
         BackendServer.credit("13900000015", 40);
         ChargeMainActivityV3 main = prepare("p1011", "g10111");
         ((TextView) main.findViewById(R.id.etMoney)).setText("50");
-        click(main, R.id.tvCharge);
+        AppTestSupport.tap(main.findViewById(R.id.tvCharge));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_sure).performClick();
@@ -348,6 +353,7 @@ public class ChargingTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen: the stop button lies below the fold
     public void progressCouponAndStop() throws Exception {
         logIn("13900000018");
         BackendServer.credit("13900000018", 100);
@@ -356,6 +362,9 @@ public class ChargingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeDetailActivityNew.class);
         intent.putExtra("ID", orderId);
         intent.putExtra("curYear", "");
+        // the clock of the stop button's countdown
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RechargeDetailActivityNew detail = Robolectric.buildActivity(RechargeDetailActivityNew.class, intent).setup().get();
         TextView station = detail.findViewById(R.id.tv_two1);
         assertTrue(AppTestSupport.waitFor(() -> station.getText().length() > 0));
@@ -368,11 +377,18 @@ public class ChargingTest {
         assertFalse(ShadowToast.showedToast("解析错误"));
         com.github.mikephil.charting.charts.LineChart chart = detail.findViewById(R.id.chart);
         assertTrue(AppTestSupport.waitFor(() -> chart.getData() != null));
+        // the 电压电流 tab shows the curves (the pager slides to them as frames are drawn)
+        AppTestSupport.tap(((com.google.android.material.tabs.TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(2).view);
+        View pager = detail.findViewById(R.id.viewPager2);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            pager.computeScroll();
+            return chart.getHeight() > 0 && chart.getGlobalVisibleRect(new android.graphics.Rect());
+        }));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_stopchange).getVisibility());
         // the coupon
         TextView coupons = detail.findViewById(R.id.tvCoupon);
         assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().equals("可用优惠券 2")));
-        click(detail, R.id.re_mine_wallet);
+        AppTestSupport.tap(detail.findViewById(R.id.re_mine_wallet));
         Intent toCoupons = shadowOf(detail).getNextStartedActivity();
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, toCoupons).setup().get();
         RecyclerView rows = findRecycler(list.getWindow().getDecorView());
@@ -382,10 +398,13 @@ public class ChargingTest {
         assertEquals("新用户满30减5", coupons.getText().toString());
         assertTrue(AppTestSupport.waitFor(() -> "已使用优惠券5.00元".equals(post0("mini/chargeTimesDesc", "orderId=" + orderId)
                 .getAsJsonObject("result").get("couponName").getAsString())));
-        // stop: ends and settles the order; the screen then shows the activity popup the backend has for page 7
-        detail.findViewById(R.id.btn_stopchange).performClick();
+        // stop, once the starting charge's 30 s countdown has passed: ends and settles the order; the screen then shows
+        // the activity popup the backend has for page 7
+        clock.advanceTimeBy(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_stopchange).isClickable()));
+        AppTestSupport.tap(detail.findViewById(R.id.btn_stopchange));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_sure).performClick();
+        AppTestSupport.tap(confirm.findViewById(R.id.btn_sure));
         assertTrue(AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != confirm));
         JsonObject settled = post("mini/chargeTimesDesc", "orderId=" + orderId).getAsJsonObject("result");
         assertEquals("4", settled.get("statusCode").getAsString());

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Invoices: apply (operator, orders, title form), history and detail, and the EventBus refresh between the screens. */
@@ -49,39 +50,45 @@ public class InvoiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** On the phone screen, by taps: an electronic invoice (the form's default) for a personal title. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void applyForInvoiceThenOrdersAreNoLongerOffered() {
         String orderId = WalletTest.finishedOrder();
         InvoiceListActivity operators = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
         RecyclerView bizList = operators.findViewById(R.id.recyclerview);
-        assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(bizList) > 0));
-        WalletTest.textShown(bizList, "");
-        WalletTest.click(bizList.getChildAt(0));
-        WalletTest.click(operators.findViewById(R.id.btn_comment));
+        assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(bizList) > 0 && bizList.getChildCount() > 0));
+        AppTestSupport.tap(bizList.getChildAt(0));
+        AppTestSupport.tap(operators.findViewById(R.id.btn_comment));
         Intent toOrders = AppTestSupport.nextStarted(operators);
         assertEquals(InvoiceOrderActivity.class.getName(), toOrders.getComponent().getClassName());
 
         InvoiceOrderActivity orders = Robolectric.buildActivity(InvoiceOrderActivity.class, toOrders).setup().get();
         RecyclerView orderList = orders.findViewById(R.id.recyclerview);
-        assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(orderList) > 0));
-        WalletTest.textShown(orderList, "");
-        WalletTest.click(orderList.getChildAt(0));
-        WalletTest.click(orders.findViewById(R.id.btn_next));
+        assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(orderList) > 0 && orderList.getChildCount() > 0));
+        AppTestSupport.tap(orderList.getChildAt(0));
+        AppTestSupport.tap(orders.findViewById(R.id.btn_next));
         Intent toForm = AppTestSupport.nextStarted(orders);
         assertEquals(InvoicePersonalActivity.class.getName(), toForm.getComponent().getClassName());
         assertEquals(orderId + ",", toForm.getStringExtra("ids"));
 
         InvoicePersonalActivity form = Robolectric.buildActivity(InvoicePersonalActivity.class, toForm).setup().get();
-        WalletTest.click(form.findViewById(R.id.ra_2));
-        ((EditText) form.findViewById(R.id.edt_company_name)).setText("张三");
-        ((EditText) form.findViewById(R.id.edt_content)).setText("充电费");
-        ((EditText) form.findViewById(R.id.edt_resent_name)).setText("张三");
-        ((EditText) form.findViewById(R.id.edt_email)).setText("zs@example.com");
-        WalletTest.click(form.findViewById(R.id.btn_commit));
+        AppTestSupport.tap(form.findViewById(R.id.ra_2));
+        type(form.findViewById(R.id.edt_company_name), "张三");
+        type(form.findViewById(R.id.edt_content), "充电费");
+        type(form.findViewById(R.id.edt_resent_name), "张三");
+        type(form.findViewById(R.id.edt_email), "zs@example.com");
+        AppTestSupport.tap(form.findViewById(R.id.btn_commit));
         assertTrue(ShadowToast.getTextOfLatestToast(), AppTestSupport.waitFor(form::isFinishing));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         // the 1100 message reloads the order screen still open beneath: the invoiced order is gone
         assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(orderList) == 0));
+    }
+
+    /** A person taps the field, then types into it. */
+    private static void type(EditText field, String text) {
+        AppTestSupport.tap(field);
+        field.setText(text);
     }
 
     @Test

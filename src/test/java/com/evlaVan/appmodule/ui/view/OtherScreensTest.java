@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -62,27 +63,36 @@ public class OtherScreensTest {
         WalletTest.login();
     }
 
+    /** On the phone screen, by taps: a hot tag, a keyword hit, then 清空 clears the chat. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void faqChatFindsKeywordAndAddsAnswer() {
         CustomerActivity activity = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         TagFlowLayout hot = activity.findViewById(R.id.tag_hot);
         RecyclerView chat = activity.findViewById(R.id.re_cus);
         assertTrue(AppTestSupport.waitFor(() -> hot.getChildCount() > 0));
 
-        hot.getChildAt(0).performClick();
+        AppTestSupport.tap(hot.getChildAt(0));
         AppTestSupport.waitFor(() -> chat.getChildCount() == 2);
         assertTrue(texts(chat).contains("进入电站详情"));
 
-        ((EditText) activity.findViewById(R.id.edt_search)).setText("退款");
+        EditText search = activity.findViewById(R.id.edt_search);
+        AppTestSupport.tap(search);
+        search.setText("退款");
         RecyclerView hits = activity.findViewById(R.id.re_dialog);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lin1).getVisibility());
         assertEquals(1, hits.getAdapter().getItemCount());
         AppTestSupport.waitFor(() -> hits.getChildCount() > 0);
-        hits.getChildAt(0).performClick();
+        AppTestSupport.tap(hits.getChildAt(0));
         AppTestSupport.waitFor(() -> chat.getChildCount() == 4);
         assertEquals(4, chat.getAdapter().getItemCount());
         assertTrue(texts(chat).contains("在我的钱包中点击退款"));
         assertEquals(View.GONE, activity.findViewById(R.id.lin1).getVisibility());
+
+        View clean = activity.findViewById(R.id.lin_clean);
+        assertEquals("清空\n", texts(clean));
+        AppTestSupport.tap(clean);
+        assertEquals(0, chat.getAdapter().getItemCount());
     }
 
     @Test

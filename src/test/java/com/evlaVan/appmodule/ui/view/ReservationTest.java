@@ -78,7 +78,7 @@ public class ReservationTest {
         ChargeMainActivityV3 main = Robolectric.buildActivity(ChargeMainActivityV3.class, intent).setup().get();
         TextView station = main.findViewById(R.id.tv_1);
         assertTrue(AppTestSupport.waitFor(() -> station.getText().length() > 0));
-        tap(main.findViewById(R.id.lin_order));
+        AppTestSupport.tap(main.findViewById(R.id.lin_order));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderChargeActivity.class.getName(), next.getComponent().getClassName());
         OrderChargeActivity order = Robolectric.buildActivity(OrderChargeActivity.class, next).setup().get();
@@ -88,7 +88,7 @@ public class ReservationTest {
 
     /** Picks today's date in the calendar popup the screen opens and confirms it. */
     private static void pickToday(Activity screen) {
-        tap(screen.findViewById(R.id.re_order1));
+        AppTestSupport.tap(screen.findViewById(R.id.re_order1));
         View content = popup().getContentView();
         RecyclerView days = content.findViewById(R.id.m_rv_dialog_calendar);
         String today = String.valueOf(Integer.parseInt(new SimpleDateFormat("d", Locale.US).format(new Date())));
@@ -104,8 +104,8 @@ public class ReservationTest {
             }
             return false;
         }));
-        cell[0].performClick();
-        content.findViewById(R.id.btn_commit).performClick();
+        AppTestSupport.tap(cell[0]);
+        AppTestSupport.tap(content.findViewById(R.id.btn_commit));
     }
 
     /** Turns the hour and minute wheels of the time popup and confirms. */
@@ -122,6 +122,7 @@ public class ReservationTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen: the calendar is taller than it
     public void reserveWithDateTimeAndAmount() throws Exception {
         ChargingTest.logIn("13900000021");
         BackendServer.credit("13900000021", 100);

@@ -235,18 +235,20 @@ public class StationDetailTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen, under the station's activity picture
     public void navigationOpensInstalledMapApp() {
         login();
         SiteDetailNewActivity a = open("101");
-        a.findViewById(R.id.lin_daohang).performClick();
+        // with the station's activity picture shown, the bottom bar stays whole along the screen's bottom edge
+        assertTrue(AppTestSupport.waitFor(() -> a.iv_activity.getHeight() > 0));
+        wholeAtBottom(a.findViewById(R.id.bottom_2));
+        AppTestSupport.tap(a.findViewById(R.id.lin_daohang));
         assertEquals("App未安装", ShadowToast.getTextOfLatestToast());
         PackageInfo gaode = new PackageInfo();
         gaode.packageName = MapUtils.PN_GAODE_MAP;
         shadowOf(app().getPackageManager()).installPackage(gaode);
         assertFalse(MapUtils.isNoMap(a));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        a.findViewById(R.id.lin_daohang).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.tap(a.findViewById(R.id.lin_daohang));
         ListView maps = null;
         for (View v : allOfType(a.getWindow().getDecorView(), new ArrayList<>())) {
             maps = (ListView) v;
@@ -257,6 +259,20 @@ public class StationDetailTest {
         assertNotNull(i);
         assertEquals(MapUtils.PN_GAODE_MAP, i.getPackage());
         assertTrue(i.getDataString(), i.getDataString().startsWith("amapuri://route/plan/"));
+    }
+
+    /** The view lies whole on the screen's bottom edge, as tall as it asks to be at its width. */
+    private static void wholeAtBottom(View v) {
+        int height = v.getHeight();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        boolean shown = v.getGlobalVisibleRect(seen);
+        assertTrue(v + " seen at " + seen, shown && seen.height() == height && seen.bottom == v.getRootView().getHeight());
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int wanted = v.getMeasuredHeight();
+        v.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(v + " is " + height + " px of its " + wanted, height >= wanted);
     }
 
     private static List<View> allOfType(View v, List<View> out) {
@@ -272,12 +288,17 @@ public class StationDetailTest {
     }
 
     @Test
-    public void helpChatOpensWebView() {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen, under the station's activity picture
+    public void helpChatAndArrivalGuideOpenWebViews() {
         login();
         SiteDetailNewActivity a = open("101");
-        a.findViewById(R.id.lin_kefu).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> a.iv_activity.getHeight() > 0));
+        AppTestSupport.tap(a.findViewById(R.id.lin_kefu));
         WebData web = started(a, WebViewActivity.class).getParcelableExtra(Constant.DATA);
         assertEquals("智能客服", web.getTitle());
+        AppTestSupport.tap(a.findViewById(R.id.re_detail_guide));
+        web = started(a, WebViewActivity.class).getParcelableExtra(Constant.DATA);
+        assertTrue(web.getUrl(), web.getUrl().contains("periphery?keyword="));
     }
 
     @Test

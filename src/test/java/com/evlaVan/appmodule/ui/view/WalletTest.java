@@ -120,12 +120,17 @@ public class WalletTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp") // a phone's screen
     public void billsListAccountMovements() {
         BackendServer.credit(PHONE, 50);
         MoneywaterActivity activity = Robolectric.buildActivity(MoneywaterActivity.class).setup().get();
         View page = activity.findViewById(R.id.vp);
         RecyclerView account = page.findViewById(R.id.recyclerview);
         assertTrue(AppTestSupport.waitFor(() -> account.getAdapter().getItemCount() > 0));
+        // the first bill shows whole on the screen
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(AppTestSupport.waitFor(() -> account.getChildCount() > 0
+                && account.getChildAt(0).getGlobalVisibleRect(seen) && seen.height() == account.getChildAt(0).getHeight()));
         assertTrue(AppTestSupport.waitFor(() -> textShown(account, "50.00")));
         assertEquals("充值", ((TextView) account.getChildAt(0).findViewById(R.id.tv_paytype)).getText().toString());
         RecyclerView sub = null;
@@ -135,11 +140,11 @@ public class WalletTest {
             sub = list.getAdapter() instanceof com.evlaVan.appmodule.ui.adapter.SubAccountAdapter ? list : sub;
         }
         RecyclerView subFlows = sub;
-        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        AppTestSupport.tap(((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).view);
         assertTrue(AppTestSupport.waitFor(() -> rows(subFlows) == 2));
 
         // the 充值 filter: the top-up stays, and the sub-account tab keeps only its top-up
-        click(activity.findViewById(R.id.lin_filtrate));
+        AppTestSupport.tap(activity.findViewById(R.id.lin_filtrate));
         android.widget.ListView types = find(activity.getWindow().getDecorView(), android.widget.ListView.class);
         int first = types.getHeaderViewsCount();
         types.performItemClick(types.getAdapter().getView(first + 1, null, types), first + 1, first + 1);
@@ -286,12 +291,12 @@ public class WalletTest {
     @Test
     public void refundRefusedWithoutNameOrAccount() {
         RefundActivity refund = refundScreen();
-        click(refund.findViewById(R.id.btn_refund));
+        AppTestSupport.tap(refund.findViewById(R.id.btn_refund));
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
 
         refund = refundScreen();
         ((EditText) refund.findViewById(R.id.edt_refund_name)).setText("张三");
-        click(refund.findViewById(R.id.btn_refund));
+        AppTestSupport.tap(refund.findViewById(R.id.btn_refund));
         assertTrue(AppTestSupport.waitFor(() -> "请填写收款账户".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!refund.isFinishing());
     }
