@@ -21,6 +21,8 @@ import com.evlaVan.appmodule.ui.utils.URLS;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldetix.cloudcharge.AppTestSupport;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.android.library.widget.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -157,6 +159,41 @@ public class WalletTest {
             }
             return topUpsOnly;
         }));
+    }
+
+    /** On the default screen, by a finger: a pull brings a new top-up and comes back to rest; the end brings page 2. */
+    @Test
+    public void billsRefreshByPullAndLoadTheNextPageAtTheirEnd() {
+        signUp("13900000078");
+        for (int i = 1; i <= 17; i++) {
+            BackendServer.credit("13900000078", i);
+        }
+        MoneywaterActivity activity = Robolectric.buildActivity(MoneywaterActivity.class).setup().get();
+        RecyclerView account = activity.findViewById(R.id.vp).findViewById(R.id.recyclerview);
+        SmartRefreshLayout pull = (SmartRefreshLayout) account.getParent();
+        assertTrue(AppTestSupport.waitFor(() -> rows(account) == 15 && pull.getState() == RefreshState.None));
+
+        BackendServer.credit("13900000078", 18);
+        AppTestSupport.drag(account, 300);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> bills = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) account.getAdapter();
+        assertTrue(AppTestSupport.waitFor(() -> pull.getState() == RefreshState.None
+                && "18.00".equals(((com.evlaVan.appmodule.ui.bean.OrderStreamData) bills.getItem(0)).getJe())));
+        assertEquals(15, rows(account));
+        assertEquals(0, account.getTranslationY(), 0);
+
+        for (int i = 0; i < 10 && !(rows(account) == 18 && wholeOnScreen(account, 17)); i++) {
+            AppTestSupport.drag(account, -300);
+            AppTestSupport.waitFor(() -> pull.getState() == RefreshState.None);
+        }
+        assertEquals(18, rows(account));
+        assertTrue(wholeOnScreen(account, 17));
+        assertEquals(RefreshState.None, pull.getState());
+    }
+
+    private static boolean wholeOnScreen(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return row != null && row.itemView.getGlobalVisibleRect(seen) && seen.height() == row.itemView.getHeight();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
