@@ -104,9 +104,9 @@ public class HomeTabTest {
         login();
         HomeFragmentV4 home = openHome();
         List<HomeChargeData> rows = rows(home);
-        assertEquals(4, rows.size());
+        assertEquals(15, rows.size());
         List<Marker> markers = home.mapView.getMap().getMapScreenMarkers();
-        assertEquals(4, markers.size());
+        assertEquals(15, markers.size());
         assertEquals(rows.get(0).getTitle(), markers.get(0).getTitle());
 
         row(home.rv, 1).performClick();
@@ -123,25 +123,37 @@ public class HomeTabTest {
     @Test
     public void positionFixListsNearestFirstAndStoresTheAreaCode() {
         Application app = RuntimeEnvironment.getApplication();
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("上海市");
-        address.setPostalCode("310100");
-        shadowOf(AMapLocationClient.geocoder(app)).setFromLocation(java.util.Collections.singletonList(address));
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2310);
-        here.setLongitude(121.4740);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
+        Runnable fix = gpsFix(31.2310, 121.4740, "上海市", "310100");
         HomeFragmentV4 home = openHome();
         // the fix comes after the first list has arrived, so the list it asks for is the last to answer
-        shadowOf(locations).simulateLocation(here);
+        fix.run();
         // 201 is in Shanghai, the rest in Hangzhou; without a fix the stand-in lists 101 first
         assertTrue(AppTestSupport.waitFor(() -> "201".equals(rows(home).get(0).getId())));
-        assertEquals(4, rows(home).size());
+        assertEquals(15, rows(home).size());
         assertEquals("3101", PreferencesUtils.getString(app, "pCode"));
         assertEquals("上海市", home.tv_site_city.getText().toString());
+    }
+
+    /** Dragged by a finger to its end, the list asks for page 2 and adds its rows below page 1's. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void draggingTheListToItsEndAddsTheNextPage() {
+        Runnable fix = gpsFix(30.2722, 120.1637, "杭州市", "330100");
+        HomeFragmentV4 home = openHome();
+        fix.run();
+        assertTrue(AppTestSupport.waitFor(() -> "104".equals(rows(home).get(0).getId())));
+        List<HomeChargeData> first = rows(home);
+        assertEquals(15, first.size());
+        for (int i = 0; i < 8 && rows(home).size() == 15; i++) {
+            AppTestSupport.drag(home.rv, -400);
+        }
+        assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 17));
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (int i = 0; i < 17; i++) {
+            assertTrue(ids.add(rows(home).get(i).getId()));
+            assertEquals(i < 15 ? first.get(i).getId() : rows(home).get(i).getId(), rows(home).get(i).getId());
+        }
+        assertEquals("201", rows(home).get(16).getId());
     }
 
     @Test
@@ -162,7 +174,7 @@ public class HomeTabTest {
         // the stand-in's home entries (setPage 1): one image (setType 1) and one notice (setType 2)
         assertEquals("系统公告：钱江新城充电站A02桩维护中", home.tv_marquee.getText().toString());
 
-        // tapping the picture, below the four stations, opens its page, which the stand-in serves
+        // tapping the picture, below the station list, opens its page, which the stand-in serves
         AppTestSupport.tap(find(home.banner, android.widget.ImageView.class));
         Intent web = AppTestSupport.nextStarted(activity);
         assertEquals(com.android.library.ui.WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -207,7 +219,7 @@ public class HomeTabTest {
     @Config(qualifiers = PHONE)
     public void filterPopupAndLabelChipsChangeTheList() {
         HomeFragmentV4 home = openHome();
-        assertEquals(4, rows(home).size());
+        assertEquals(15, rows(home).size());
         AppTestSupport.tap(home.lin_choose);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppTestSupport.tap(popup.getContentView().findViewById(R.id.tv_3));
@@ -257,7 +269,7 @@ public class HomeTabTest {
     @Config(qualifiers = PHONE)
     public void searchBoxOpensSiteSearchWithThePosition() {
         HomeFragmentV4 home = openHome();
-        assertEquals(4, rows(home).size());
+        assertEquals(15, rows(home).size());
         AppTestSupport.tap(home.getView().findViewById(R.id.edt_vsearch));
         Intent next = AppTestSupport.nextStarted(activity);
         assertEquals(SiteSearchActivity.class.getName(), next.getComponent().getClassName());
@@ -327,6 +339,22 @@ public class HomeTabTest {
         HomeFragmentV4 home = (HomeFragmentV4) tabs.getChildFragmentManager().findFragmentByTag("tab_home");
         assertTrue(AppTestSupport.waitFor(() -> !rows(home).isEmpty()));
         return home;
+    }
+
+    /** Android's GPS provider on and the geocoder's answer set; running the result gives the position as a fix. */
+    private static Runnable gpsFix(double lat, double lng, String city, String postalCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        address.setPostalCode(postalCode);
+        shadowOf(AMapLocationClient.geocoder(app)).setFromLocation(java.util.Collections.singletonList(address));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return () -> shadowOf(locations).simulateLocation(here);
     }
 
     @SuppressWarnings("unchecked")
