@@ -181,6 +181,20 @@ public class MineTabTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
+    public void tabBarStaysAtTheScreensBottomOnBothTabs() {
+        MainActivity main = openMineTab();
+        View bar = (View) main.findViewById(R.id.tv_tab_mine).getParent();
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        int screen = main.getWindow().getDecorView().getHeight();
+        assertEquals(screen, at[1] + bar.getHeight());
+        AppTestSupport.tap(main.findViewById(R.id.tv_tab_home));
+        bar.getLocationOnScreen(at);
+        assertEquals(screen, at[1] + bar.getHeight());
+    }
+
+    @Test
     public void loggedInShowsProfileMenuAndBanner() {
         MainActivity main = openMineTabLoggedIn();
         assertEquals("测试车主", ((TextView) main.findViewById(R.id.tv_mine_login)).getText().toString());

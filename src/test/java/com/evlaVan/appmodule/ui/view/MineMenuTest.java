@@ -277,6 +277,7 @@ public class MineMenuTest {
         LoadService load = ReflectionHelpers.getField(vip, "mLoadService");
         assertTrue(AppTestSupport.waitFor(() -> load.getCurrentCallback() == EmptyCallBack.class));
         assertEquals(0, rows(vip.findViewById(R.id.recyclerview)));
+        assertTrue(WalletTest.textShown(vip.getWindow().getDecorView(), vip.getString(R.string.no_data)));
     }
 
     @Test

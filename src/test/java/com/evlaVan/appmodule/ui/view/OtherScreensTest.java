@@ -146,6 +146,17 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void completeClosesTheChargeSummary() {
+        Bundle extras = new Bundle();
+        extras.putString("ID", WalletTest.finishedOrder());
+        RechargeDetailFinishActivity activity = Robolectric.buildActivity(RechargeDetailFinishActivity.class,
+                intent(RechargeDetailFinishActivity.class, extras)).setup().get();
+        AppTestSupport.tap(activity.findViewById(R.id.btn_complete));
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void galleryShowsPicturesFromIndex() {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(URLS.BASE_URL + "img/banner/1.png");
