@@ -142,18 +142,16 @@ public class HomeTabTest {
         HomeFragmentV4 home = openHome();
         fix.run();
         assertTrue(AppTestSupport.waitFor(() -> "104".equals(rows(home).get(0).getId())));
-        List<HomeChargeData> first = rows(home);
+        List<String> first = ids(home);
         assertEquals(15, first.size());
         for (int i = 0; i < 8 && rows(home).size() == 15; i++) {
             AppTestSupport.drag(home.rv, -400);
         }
         assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 17));
-        java.util.Set<String> ids = new java.util.HashSet<>();
-        for (int i = 0; i < 17; i++) {
-            assertTrue(ids.add(rows(home).get(i).getId()));
-            assertEquals(i < 15 ? first.get(i).getId() : rows(home).get(i).getId(), rows(home).get(i).getId());
-        }
-        assertEquals("201", rows(home).get(16).getId());
+        List<String> all = ids(home);
+        assertEquals(first, all.subList(0, 15));
+        assertEquals(17, new java.util.HashSet<>(all).size());
+        assertEquals("201", all.get(16));
     }
 
     @Test
@@ -360,6 +358,14 @@ public class HomeTabTest {
     @SuppressWarnings("unchecked")
     private static List<HomeChargeData> rows(HomeFragmentV4 home) {
         return new ArrayList<>(((BaseQuickAdapter<HomeChargeData, ?>) home.rv.getAdapter()).getData());
+    }
+
+    private static List<String> ids(HomeFragmentV4 home) {
+        List<String> ids = new ArrayList<>();
+        for (HomeChargeData row : rows(home)) {
+            ids.add(row.getId());
+        }
+        return ids;
     }
 
     private static View row(RecyclerView rv, int position) {
