@@ -62,10 +62,9 @@ public final class AppTestSupport {
         // a person scrolls it into sight first, where a scrolling container holds it
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] middle = middleInWindow(view);
+        float x = middle[0];
+        float y = middle[1];
         Rect seen = new Rect();
         Assert.assertTrue("off the screen: " + view, view.getGlobalVisibleRect(seen) && seen.contains((int) x, (int) y));
         View root = view.getRootView();
@@ -79,10 +78,9 @@ public final class AppTestSupport {
     /** A finger's drag from the middle of the view, dy pixels down (up when negative), over 160 ms; then lets it settle. */
     public static void drag(View view, float dy) {
         shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] middle = middleInWindow(view);
+        float x = middle[0];
+        float y = middle[1];
         View root = view.getRootView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -92,6 +90,12 @@ public final class AppTestSupport {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static float[] middleInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /** The next activity that the given one starts, waiting for it; null if none. */

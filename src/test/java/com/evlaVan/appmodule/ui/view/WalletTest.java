@@ -130,9 +130,7 @@ public class WalletTest {
         RecyclerView account = page.findViewById(R.id.recyclerview);
         assertTrue(AppTestSupport.waitFor(() -> account.getAdapter().getItemCount() > 0));
         // the first bill shows whole on the screen
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue(AppTestSupport.waitFor(() -> account.getChildCount() > 0
-                && account.getChildAt(0).getGlobalVisibleRect(seen) && seen.height() == account.getChildAt(0).getHeight()));
+        assertTrue(AppTestSupport.waitFor(() -> wholeOnScreen(account, 0)));
         assertTrue(AppTestSupport.waitFor(() -> textShown(account, "50.00")));
         assertEquals("充值", ((TextView) account.getChildAt(0).findViewById(R.id.tv_paytype)).getText().toString());
         RecyclerView sub = null;
