@@ -69,6 +69,7 @@ public abstract class BaseListActivity<T extends BaseViewModel> extends BaseActi
         mSwipeRefreshLayout.autoRefresh();
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setOnLoadMoreListener(this);
+        mSwipeRefreshLayout.setEnableLoadMore(isLoadMore());
         mSwipeRefreshLayout.setEnabled(isEnableRefresh());
     }
 

@@ -57,6 +57,7 @@ public abstract class BaseListFragment<T extends BaseViewModel> extends BaseFrag
         mSwipeRefreshLayout.autoRefresh();
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setOnLoadMoreListener(this);
+        mSwipeRefreshLayout.setEnableLoadMore(isLoadMore());
         mSwipeRefreshLayout.setEnabled(isEnableRefresh());
     }
 

@@ -67,6 +67,7 @@ public abstract class BaseWhiteListActivity<T extends BaseViewModel> extends Bas
         //设置是否显示刷新动画和允许刷新
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setOnLoadMoreListener(this);
+        mSwipeRefreshLayout.setEnableLoadMore(isLoadMore());
         mSwipeRefreshLayout.setEnabled(isEnableRefresh());
     }
 

@@ -406,7 +406,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("mini/myCollect")
-    Flowable<BaseResult<List<HomeChargeData>>> getCollectionList(@Field("loginUserId")String userId);
+    Flowable<BaseResult<List<HomeChargeData>>> getCollectionList(@Field("loginUserId")String userId, @Field("offset") int offset, @Field("limit") int limit);
 
     /**
      * 临时车取码扣款

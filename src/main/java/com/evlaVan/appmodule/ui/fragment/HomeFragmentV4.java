@@ -249,6 +249,7 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
         if (!ssp) {
             showDialogPremission();
         } else {
+            page = 1;
             mViewModel.getHomeSiteList(request, 15, page);
         }
     }
@@ -896,7 +897,7 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
 
     /**
      * Joins the selected codes with commas in the order they were picked, for example ["3","6"]
-     * gives "3,6". No selection gives "". The request uses the current page value.
+     * gives "3,6". No selection gives "". The list reloads from page 1.
      */
     private void labelSearch() {
         StringBuffer buffer = new StringBuffer();
@@ -912,6 +913,7 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
         } else {
             request.setStationFlags("");
         }
+        page = 1;
         mViewModel.getHomeSiteList(request, 15, page);
     }
 

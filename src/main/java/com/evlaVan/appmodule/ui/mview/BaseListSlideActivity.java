@@ -74,6 +74,7 @@ public abstract class BaseListSlideActivity<T extends BaseViewModel> extends Bas
         if (itemDecoration != null) mRecyclerView.addItemDecoration(itemDecoration);
         mSwipeRefreshLayout.autoRefresh();
         mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setOnLoadMoreListener(this);
         mSwipeRefreshLayout.setEnabled(isEnableRefresh());
     }
 

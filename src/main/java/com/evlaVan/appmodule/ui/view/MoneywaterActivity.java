@@ -131,14 +131,15 @@ public class MoneywaterActivity  extends BaseActivity<OrderViewModel> {
 
             @Override
             public void onPageSelected(int position) {
-                // Reloads the selected tab using its current counter. After a load-more the
-                // counter is above 1, so the result takes the append branch.
+                // Reloads the selected tab from its first page, so the result replaces the list.
                 mposition=position;
                 switch (position) {
                     case 0:
+                        page=1;
                         mViewModel.loadPayHistoryList(page,type);
                         break;
                     case 1:
+                        spage=1;
                         mViewModel.subAccountList(spage,type);
                         break;
                 }

@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 /**
  * Order list filtered by search text and a year. Every load sends the current page, the search
- * text and curYear together.
+ * text and curYear together; a new search or year starts from page 1.
  */
 public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
 
@@ -60,6 +60,7 @@ public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
         // true consumes that action; any other action is passed on.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                page = PAGE_START;
                 mViewModel.loadOrderList(page, getText(etSearch), curYear);
                 return true;
             }
@@ -145,7 +146,8 @@ public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
                     MyOrderListActivity.this.curYear = arrayYear[which];
                     iv_sub_title.setText(MyOrderListActivity.this.curYear);
                     dialog.dismiss();
-                    // Reloads with the newly chosen year and whatever search text is entered.
+                    // Reloads from page 1 with the newly chosen year and whatever search text is entered.
+                    page = PAGE_START;
                     mViewModel.loadOrderList(page, getText(etSearch), MyOrderListActivity.this.curYear);
                 }
             });

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.library.constant.Constant;
 import com.android.library.constant.Event;
 import com.android.library.entity.BaseResult;
 import com.android.library.entity.HttpResult;
@@ -45,7 +46,7 @@ public class CollectionViewModel extends BaseViewModel {
     }
 
     public void loadCollectionList(int pageNum) {
-        apiService.getCollectionList("")//
+        apiService.getCollectionList("", pageNum, Constant.PAGE_SIZE)//
                 .compose(RxSchedulers.io_main())//
                 .subscribeWith(new RxSubscriber<BaseResult<List<HomeChargeData>>>() {
                     @Override

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaVan.appmodule.R;
 import com.raldetix.cloudcharge.AppTestSupport;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -83,6 +85,22 @@ public class InvoiceTest {
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         // the 1100 message reloads the order screen still open beneath: the invoiced order is gone
         assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(orderList) == 0));
+    }
+
+    /** The order list comes in one page: a drag up at its end comes back to rest, with no load-more footer left. */
+    @Test
+    public void dragAtTheEndOfTheOrderListComesBackToRest() {
+        WalletTest.signUp("13900000032");
+        standin.backend.BackendServer.credit("13900000032", 50);
+        WalletTest.finishedOrder();
+        Intent toOrders = new Intent().putExtra("bizId", "b1").putExtra("curYear", "");
+        InvoiceOrderActivity orders = Robolectric.buildActivity(InvoiceOrderActivity.class, toOrders).setup().get();
+        RecyclerView orderList = orders.findViewById(R.id.recyclerview);
+        SmartRefreshLayout pull = (SmartRefreshLayout) orderList.getParent();
+        assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(orderList) > 0 && pull.getState() == RefreshState.None));
+        AppTestSupport.drag(orderList, -300);
+        assertTrue(AppTestSupport.waitFor(() -> pull.getState() == RefreshState.None));
+        assertEquals(0, orderList.getTranslationY(), 0);
     }
 
     /** A person taps the field, then types into it. */

@@ -32,6 +32,8 @@ import com.evlaVan.appmodule.ui.viewmodule.MyViewModel;
 import com.kingja.loadsir.core.LoadService;
 import com.raldetix.cloudcharge.AppTestSupport;
 
+import standin.backend.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -170,6 +172,30 @@ public class MineMenuTest {
         tap(list.findViewHolderForAdapterPosition(0).itemView);
         SiteDetailNewActivity detail = follow(favourites, SiteDetailNewActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> "钱江新城市民中心充电站".equals(detail.tv_detail_name.getText().toString())));
+    }
+
+    /** 消息 and 我的收藏, 17 of each: a finger's drag to the end of each list brings its page 2 whole below page 1. */
+    @Test
+    public void messagesAndFavouritesLoadTheirNextPageAtTheirEnd() {
+        WalletTest.signUp("13900000031");
+        for (int i = 1; i <= 16; i++) {
+            BackendServer.credit("13900000031", i);
+        }
+        for (String id : new String[]{"101", "102", "103", "201", "104", "105", "106", "107", "108", "109", "110", "111", "112", "113", "114", "115", "116"}) {
+            WalletTest.post("wechatApi/inserMyCollect", "stationId=" + id);
+        }
+        dragToLast(Robolectric.buildActivity(MyMessageActivity.class, tapMenu("13900000031", 0, MyMessageActivity.class, true)).setup().get());
+        dragToLast(Robolectric.buildActivity(CollectionActivity.class, tapMenu("13900000031", 1, CollectionActivity.class, true)).setup().get());
+    }
+
+    private static void dragToLast(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(list) == 15));
+        for (int i = 0; i < 10 && !(WalletTest.rows(list) == 17 && WalletTest.wholeOnScreen(list, 16)); i++) {
+            AppTestSupport.drag(list, -300);
+        }
+        assertEquals(17, WalletTest.rows(list));
+        assertTrue(WalletTest.wholeOnScreen(list, 16));
     }
 
     @Test

@@ -110,6 +110,26 @@ public class OtherScreensTest {
         assertTrue(data.getUrl().startsWith(URLS.BASE_URL));
     }
 
+    /** 16 news: a finger's drag to the end of the list brings the 16th whole below the first 15, none repeated. */
+    @Test
+    public void newsListLoadsItsSecondPageAtItsEnd() {
+        Bundle extras = new Bundle();
+        extras.putString(Constant.KEY, "优惠活动");
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class, intent(NewsActivity.class, extras)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(list) == 15));
+        for (int i = 0; i < 10 && !(WalletTest.rows(list) == 16 && WalletTest.wholeOnScreen(list, 15)); i++) {
+            AppTestSupport.drag(list, -300);
+        }
+        assertTrue(WalletTest.wholeOnScreen(list, 15));
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (Object news : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            titles.add(((com.evlaVan.appmodule.ui.bean.NewsData) news).getTitle());
+        }
+        assertEquals(16, titles.size());
+        assertEquals(16, WalletTest.rows(list));
+    }
+
     @Test
     public void mapShowsStationMarkersAndOpensDetail() {
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();

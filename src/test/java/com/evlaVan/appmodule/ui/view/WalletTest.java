@@ -186,9 +186,15 @@ public class WalletTest {
         assertEquals(18, rows(account));
         assertTrue(wholeOnScreen(account, 17));
         assertEquals(RefreshState.None, pull.getState());
+
+        // a tap on the other tab and back asks 账户流水 from its first page again: page 1 alone
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0);
+        AppTestSupport.tap(tabs.getChildAt(1));
+        AppTestSupport.tap(tabs.getChildAt(0));
+        assertTrue(AppTestSupport.waitFor(() -> rows(account) == 15));
     }
 
-    private static boolean wholeOnScreen(RecyclerView list, int position) {
+    static boolean wholeOnScreen(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         android.graphics.Rect seen = new android.graphics.Rect();
         return row != null && row.itemView.getGlobalVisibleRect(seen) && seen.height() == row.itemView.getHeight();
