@@ -696,6 +696,8 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setTabBackground(tab, true);
+                // the pager measures the newly selected page again, as tall as that page
+                vp_detail.requestLayout();
                 if (tab.getPosition() == 2) {
                     bottom_2.setVisibility(View.GONE);
                     bottom_tool.setVisibility(View.VISIBLE);

@@ -159,17 +159,25 @@ public class StationDetailTest {
         }
     }
 
+    /** A finger drags the page up until the last pile's gun is whole on the screen, then taps its 开始充电. */
     @Test
     public void startChargingOpensChargeScreenForThatGun() {
         login();
         SiteDetailNewActivity a = open("101");
-        all(a, R.id.tv_command).get(1).performClick();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(all(a, R.id.tv_command).size() == 4 && all(a, R.id.tv_command).get(3).getGlobalVisibleRect(seen)
+                && seen.height() == all(a, R.id.tv_command).get(3).getHeight()); i++) {
+            AppTestSupport.drag(a.findViewById(android.R.id.content), -150);
+        }
+        TextView gun = (TextView) all(a, R.id.tv_command).get(3);
+        assertEquals("开始充电", gun.getText().toString());
+        AppTestSupport.tap(gun);
         Intent i = shadowOf(app()).getNextStartedActivity();
         assertNotNull(i);
         assertEquals(ChargeMainActivityV3.class.getName(), i.getComponent().getClassName());
-        assertEquals("g10112", i.getStringExtra(Constant.ID));
-        assertEquals("g10112", i.getStringExtra(Constant.KEY));
-        assertEquals(2, i.getIntExtra("cId", 0));
+        assertEquals("g10131", i.getStringExtra(Constant.ID));
+        assertEquals("g10131", i.getStringExtra(Constant.KEY));
+        assertEquals(1, i.getIntExtra("cId", 0));
     }
 
     @Test
