@@ -95,24 +95,9 @@ public class OtherScreensTest {
         assertEquals(0, chat.getAdapter().getItemCount());
     }
 
+    /** 16 news: a finger's drag to the end of the list brings the 16th whole below the first 15, none repeated; a tap opens its page. */
     @Test
-    public void promotionsListRowOpensItsPage() {
-        Bundle extras = new Bundle();
-        extras.putString(Constant.KEY, "优惠活动");
-        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class, intent(NewsActivity.class, extras)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 0));
-
-        list.getChildAt(0).performClick();
-        Intent page = AppTestSupport.nextStarted(activity);
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        WebData data = page.getExtras().getParcelable(Constant.DATA);
-        assertTrue(data.getUrl().startsWith(URLS.BASE_URL));
-    }
-
-    /** 16 news: a finger's drag to the end of the list brings the 16th whole below the first 15, none repeated. */
-    @Test
-    public void newsListLoadsItsSecondPageAtItsEnd() {
+    public void promotionsListPagesAtItsEndAndARowOpensItsPage() {
         Bundle extras = new Bundle();
         extras.putString(Constant.KEY, "优惠活动");
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class, intent(NewsActivity.class, extras)).setup().get();
@@ -128,6 +113,12 @@ public class OtherScreensTest {
         }
         assertEquals(16, titles.size());
         assertEquals(16, WalletTest.rows(list));
+
+        AppTestSupport.tap(list.findViewHolderForAdapterPosition(15).itemView);
+        Intent page = AppTestSupport.nextStarted(activity);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebData data = page.getExtras().getParcelable(Constant.DATA);
+        assertTrue(data.getUrl().startsWith(URLS.BASE_URL));
     }
 
     @Test

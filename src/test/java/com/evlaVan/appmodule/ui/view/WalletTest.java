@@ -140,8 +140,12 @@ public class WalletTest {
             sub = list.getAdapter() instanceof com.evlaVan.appmodule.ui.adapter.SubAccountAdapter ? list : sub;
         }
         RecyclerView subFlows = sub;
-        AppTestSupport.tap(((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).view);
         assertTrue(AppTestSupport.waitFor(() -> rows(subFlows) == 2));
+        // the tab asks its list again; its answer, a new list, lands before the filter's
+        Object shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) subFlows.getAdapter()).getData();
+        AppTestSupport.tap(((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).view);
+        assertTrue(AppTestSupport.waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) subFlows.getAdapter()).getData() != shown
+                && rows(subFlows) == 2));
 
         // the 充值 filter: the top-up stays, and the sub-account tab keeps only its top-up
         AppTestSupport.tap(activity.findViewById(R.id.lin_filtrate));
