@@ -194,7 +194,7 @@ public class StationDetailTest {
         assertEquals(RechargeDetailActivityNew.class.getName(), i.getComponent().getClassName());
         assertEquals("订单详情", i.getStringExtra(Constant.KEY));
         // the scan button learns of the running charge and opens it instead of the scanner
-        assertTrue(AppTestSupport.waitFor(() -> ReflectionHelpers.getField(a, "orderID") != null));
+        assertTrue(AppTestSupport.waitFor(() -> !"".equals(ReflectionHelpers.getField(a, "orderID"))));
         a.findViewById(R.id.btn_scan).performClick();
         assertEquals(i.getStringExtra("ID"), started(a, RechargeDetailActivityNew.class).getStringExtra("ID"));
     }
