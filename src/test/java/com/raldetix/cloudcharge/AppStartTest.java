@@ -30,6 +30,7 @@ import com.evlaVan.appmodule.ui.mview.CommonDialogView;
 import com.evlaVan.appmodule.ui.view.GuildActivity;
 import com.evlaVan.appmodule.ui.view.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,11 @@ public class AppStartTest {
     @BeforeClass
     public static void startBackend() {
         AppTestSupport.startBackend();
+    }
+
+    @After
+    public void settleReplies() {
+        AppTestSupport.settle();
     }
 
     @AfterClass

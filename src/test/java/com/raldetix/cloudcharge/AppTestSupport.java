@@ -52,6 +52,19 @@ public final class AppTestSupport {
         return false;
     }
 
+    /** After a test: replies still on their way land in the test that asked for them, not in the next test's start. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /**
      * A finger's tap on the middle of the view as it lies on the screen: the touch goes to the window's root, so it only
      * reaches the view (or the container holding it) when the view has a size and lies inside what handles it.

@@ -88,6 +88,7 @@ public class BleChargerTest {
     /** Stores what the app's login (AccountModule) stores, from the backend's answer; grants the screen's permissions. */
     @After
     public void forgetConnections() {
+        AppTestSupport.settle();
         closeAll();
     }
 

@@ -89,6 +89,7 @@ public class BleControlTest {
 
     @After
     public void detach() {
+        AppTestSupport.settle();
         charger.detach();
         BleChargerTest.closeAll();
     }

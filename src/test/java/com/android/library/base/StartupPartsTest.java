@@ -31,6 +31,7 @@ import com.kingja.loadsir.core.LoadLayout;
 import com.raldetix.cloudcharge.AppTestSupport;
 import com.raldetix.cloudcharge.WelecomeActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class StartupPartsTest {
     @BeforeClass
     public static void startBackend() {
         AppTestSupport.startBackend();
+    }
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
     }
 
     @AfterClass

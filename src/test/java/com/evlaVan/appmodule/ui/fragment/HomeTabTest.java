@@ -95,12 +95,8 @@ public class HomeTabTest {
     }
 
     @After
-    public void resetRx() throws InterruptedException {
-        // a reply still on its way (a page that the last drag asked for) lands in this test, not in the next one's start
-        for (int i = 0; i < 25; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    public void resetRx() {
+        AppTestSupport.settle();
         RxJavaPlugins.reset();
     }
 

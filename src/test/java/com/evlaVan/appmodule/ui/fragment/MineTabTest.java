@@ -156,6 +156,7 @@ public class MineTabTest {
 
     @After
     public void idleMain() {
+        AppTestSupport.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

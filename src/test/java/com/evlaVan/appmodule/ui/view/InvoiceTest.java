@@ -49,6 +49,7 @@ public class InvoiceTest {
 
     @After
     public void settle() {
+        AppTestSupport.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -74,6 +74,7 @@ public class MineMenuTest {
 
     @After
     public void idleMain() {
+        AppTestSupport.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

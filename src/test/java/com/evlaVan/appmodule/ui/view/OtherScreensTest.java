@@ -30,6 +30,7 @@ import com.evlaVan.appmodule.ui.InitSdk;
 import com.evlaVan.appmodule.ui.utils.URLS;
 import com.raldetix.cloudcharge.AppTestSupport;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +50,11 @@ public class OtherScreensTest {
     @BeforeClass
     public static void startBackend() {
         AppTestSupport.startBackend();
+    }
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
     }
 
     @AfterClass

@@ -18,6 +18,7 @@ import com.evlaVan.appmodule.R;
 import com.evlaVan.appmodule.ui.bean.HomeChargeData;
 import com.raldetix.cloudcharge.AppTestSupport;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class SiteSearchTest {
     @BeforeClass
     public static void startBackend() {
         AppTestSupport.startBackend();
+    }
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
     }
 
     @AfterClass

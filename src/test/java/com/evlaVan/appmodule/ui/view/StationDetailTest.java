@@ -34,6 +34,7 @@ import com.raldetix.cloudcharge.AppTestSupport;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class StationDetailTest {
     @BeforeClass
     public static void startBackend() {
         AppTestSupport.startBackend();
+    }
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
     }
 
     @AfterClass

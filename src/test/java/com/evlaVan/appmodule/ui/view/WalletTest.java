@@ -356,6 +356,7 @@ public class WalletTest {
 
     @After
     public void settle() {
+        AppTestSupport.settle();
         // lets ButterKnife's click debouncer re-enable clicks before the next test
         shadowOf(Looper.getMainLooper()).idle();
     }
