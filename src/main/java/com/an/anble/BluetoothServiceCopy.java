@@ -62,7 +62,7 @@ public class BluetoothServiceCopy extends Service {
             Log.e("-----------queue",queue.size()+"");
             // While the slot is full, the data is dropped rather than queued, so callers must
             // resend it later.
-            if (queue.size() == 0){
+            if (queue.offer(1)){
                 Log.e("-----------queue","执行");
                 BleManager.getInstance().write(
                         MainActivity.curBleDevice,
@@ -72,9 +72,8 @@ public class BluetoothServiceCopy extends Service {
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
-                                // Fills the slot. Further writes are skipped until a notification
-                                // or a failure polls it.
-                                queue.offer(1);
+                                // The slot was filled when the write was sent. Further writes are
+                                // skipped until a notification or a failure polls it.
                             }
 
                             @Override
@@ -122,6 +121,9 @@ public class BluetoothServiceCopy extends Service {
                             queue.poll();
                         }
                         String str =  HexUtil.formatHexString(data);
+                        if (str == null || str.length() < 36) {
+                            return;
+                        }
                         // Hex characters 32 to 35, which are bytes 16 and 17 at two digits per
                         // byte.
                         String type = str.substring(32,36);
