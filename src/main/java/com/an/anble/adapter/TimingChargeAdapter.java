@@ -23,6 +23,7 @@ public class TimingChargeAdapter extends BaseQuickAdapter<TimingChargeBean, Base
                 setText(R.id.tv_end_time, item.getEndTime()).
                 addOnClickListener(R.id.lin_delete);
         // The box is set from the bound item before this binding's listener is attached.
+        ((CheckBox) helper.getView(R.id.ck)).setOnCheckedChangeListener(null);
         if (item.isCheck()) {
             ((CheckBox) helper.getView(R.id.ck)).setChecked(true);
         } else {
