@@ -339,15 +339,23 @@ public class UploadFileBean {
          */
         @Override
         public int compareTo(DataDTO o) {
+            Integer v1 = versionNumber(o);
+            Integer v2 = versionNumber(this);
+            if (v1 == null || v2 == null) {
+                // records without a readable version sort after all others
+                return v1 == null ? (v2 == null ? 0 : -1) : 1;
+            }
+            return v1 - v2;
+
+        }
+
+        private static Integer versionNumber(DataDTO d) {
             try {
                 // version digits after "_V" with the dots removed
-                int v1 = Integer.valueOf(o.getUpgradeVersion().split("_V")[1].replace(".", ""));
-                int v2 = Integer.valueOf(this.getUpgradeVersion().split("_V")[1].replace(".", ""));
-                return v1 - v2;
+                return Integer.valueOf(d.getUpgradeVersion().split("_V")[1].replace(".", ""));
             } catch (Exception e) {
-                return 0;
+                return null;
             }
-
         }
     }
 }
