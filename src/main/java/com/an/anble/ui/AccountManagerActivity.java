@@ -227,7 +227,7 @@ public class AccountManagerActivity extends BleBaseActivity implements View.OnCl
                 MToastUtils.ShortToast(getString(R.string.done_success));
 
                 String data = "680f" + Config.getHeadData(deviceName) + Config.readAccount;
-                writeData(data + CheckUtils.makeChecksum(data));
+                writeData(data);
 
             }else if (TextUtils.equals("02",result)){
                 //失败
@@ -256,7 +256,7 @@ public class AccountManagerActivity extends BleBaseActivity implements View.OnCl
                 }else {
                     // Another account changed, so the list is read again.
                     String data = "680f" + Config.getHeadData(deviceName) + Config.readAccount;
-                    writeData(data + CheckUtils.makeChecksum(data));
+                    writeData(data);
                 }
             }else if (TextUtils.equals("12",result)){
                 //失败
@@ -284,7 +284,7 @@ public class AccountManagerActivity extends BleBaseActivity implements View.OnCl
                             return;
                         }
                         String data = "6816" + Config.getHeadData(deviceName) + Config.account + commonDialogView.getPhone() + "003";
-                        writeData(data + CheckUtils.makeChecksum(data));
+                        writeData(data);
                         commonDialogView.dismiss();
                     }
                 });
