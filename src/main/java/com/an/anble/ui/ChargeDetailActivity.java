@@ -203,8 +203,8 @@ public class ChargeDetailActivity extends BleBaseActivity implements View.OnClic
             tv_new_5.setText(dataRate3);
             tv_new_7.setText(dataRate4);
             tv_new_6.setText(dataRate5+"%");
-            ll.add(new Entry(position,Float.valueOf(dataRate1)));
-            ll2.add(new Entry(position,Float.valueOf(dataRate2)));
+            ll.add(new Entry(position,(float) tmp));
+            ll2.add(new Entry(position,(float) tmp2));
             // After the 40th point, both series are emptied, so the chart skips its redraw this
             // round and starts over.
             if (ll.size() == 40){
