@@ -100,7 +100,7 @@ public class ChargeModeActivity extends BleBaseActivity implements View.OnClickL
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (subAccount){
-                    MToastUtils.ShortToast(getString(R.string.sub_account_no_permission));
+                    if (buttonView.isPressed()) MToastUtils.ShortToast(getString(R.string.sub_account_no_permission));
                     return;
                 }
                 if (isChecked){
@@ -117,7 +117,7 @@ public class ChargeModeActivity extends BleBaseActivity implements View.OnClickL
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (subAccount){
-                    MToastUtils.ShortToast(getString(R.string.sub_account_no_permission));
+                    if (buttonView.isPressed()) MToastUtils.ShortToast(getString(R.string.sub_account_no_permission));
                     return;
                 }
                 if (isChecked){
@@ -228,11 +228,13 @@ public class ChargeModeActivity extends BleBaseActivity implements View.OnClickL
             RxTimerUtil.cancel();
             hideLoadingDialog();
             power = event.getData().substring(38, 42);
-            // "00" checks ck_1 and anything else checks ck_2. The box listeners then set
-            // chargeType to match.
+            // "00" checks ck_1 and anything else checks ck_2. chargeType is set here to match
+            // the box shown.
             if (TextUtils.equals("00", event.getData().substring(36, 38))) {
+                chargeType = "00";
                 ck_1.setChecked(true);
             } else {
+                chargeType = "01";
                 ck_2.setChecked(true);
             }
         }
