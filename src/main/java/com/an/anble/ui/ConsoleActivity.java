@@ -215,10 +215,10 @@ public class ConsoleActivity extends BleBaseActivity implements View.OnClickList
             edt_5.setText(cp+"");
             edt_6.setText(CheckUtils.hexToAscii(version_code));
         }else if (TextUtils.equals(Config.setPile,event.getCode())){
-            // The local device record is renamed to "AN_" plus the pile number as soon as a set
-            // reply arrives, before the result byte is checked.
+            // The local device record is renamed to "AN_" plus the pile number when a set
+            // reply arrives with a success result byte.
             DeviceBean deviceBean = LitePal.where("phone=? and name=?", PreferencesUtils.getString(this,"TEL"), deviceName).findFirst(DeviceBean.class);
-            if (deviceBean != null) {
+            if (deviceBean != null && TextUtils.equals("01",event.getData().substring(36,38))) {
                 ContentValues values = new ContentValues();
                 values.put("name","AN_"+ getText(edt_7));
                 LitePal.update(DeviceBean.class, values, deviceBean.getId());
@@ -244,10 +244,26 @@ public class ConsoleActivity extends BleBaseActivity implements View.OnClickList
                     MToastUtils.ShortToast(getString(R.string.charge_cannot_done));
                     return;
                 }
+                if (runModel == null || workModel == null || sn1 == null || version_name == null) {
+                    MToastUtils.ShortToast(getString(R.string.done_failure));
+                    return;
+                }
+                try {
+                    Double.valueOf(getText(edt_1));
+                } catch (NumberFormatException e) {
+                    MToastUtils.ShortToast(getString(R.string.reasonable_power));
+                    return;
+                }
+                try {
+                    Double.valueOf(getText(edt_5));
+                } catch (NumberFormatException e) {
+                    MToastUtils.ShortToast("CP校准值不合法");
+                    return;
+                }
                 DecimalFormat decFormat;
                 decFormat = new DecimalFormat("0.0");
                 // Converts to whole tenths: "5.5" becomes 55.0, formatted "55.0", then split to
-                // "55". Non-numeric text makes Double.valueOf throw here, before the range checks.
+                // "55". Non-numeric text is rejected above, before the range checks.
                 String power = decFormat.format(Double.valueOf(getText(edt_1)) * 10).split("\\.")[0];
                 decFormat = new DecimalFormat("0.00");
                 // Converts to whole hundredths: "-1.25" becomes "-125".
@@ -272,7 +288,10 @@ public class ConsoleActivity extends BleBaseActivity implements View.OnClickList
 
                 // pad the hex text with zeros up to 32 characters
                 String conData = CheckUtils.asciiToHex(getText(edt_6));
-                // Right-pad to 32 hex characters, which is 16 bytes. Longer input is sent as is.
+                // Right-pad to 32 hex characters, which is 16 bytes. Longer input is cut to 32.
+                if (conData.length() > 32) {
+                    conData = conData.substring(0, 32);
+                }
                 while (conData.length() < 32) {
                     conData = conData + "0";
                 }
