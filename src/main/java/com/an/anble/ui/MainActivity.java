@@ -255,14 +255,18 @@ public class MainActivity extends BleBaseActivity implements View.OnClickListene
                         } else {
                             PreferencesUtils.putString(MainActivity.this, "dn", bleDevice.getName());
                         }
-                        try {
-                            Thread.sleep(500);
-                            startService(intent);
-                            Thread.sleep(500);
-                            login();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                startService(intent);
+                                mHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        login();
+                                    }
+                                }, 500);
+                            }
+                        }, 500);
                     }
 
                     @Override
@@ -652,7 +656,7 @@ public class MainActivity extends BleBaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacks(runnable);
+        mHandler.removeCallbacksAndMessages(null);
         stopService(intent);
         BleManager.getInstance().disconnect(curBleDevice);
         BleManager.getInstance().destroy();
@@ -760,17 +764,17 @@ public class MainActivity extends BleBaseActivity implements View.OnClickListene
                 RxTimerUtil.cancel();
                 String data0d02 = notifyEvent.getData();
                 if (TextUtils.equals("01", data0d02.substring(36, 38))) {
-                    try {
-                        Thread.sleep(6000);
-                        hideLoadingDialog();
-                        MToastUtils.ShortToast(getString(R.string.done_success));
-                        PreferencesUtils.putString(this, "tcpip", ip);
-                        PreferencesUtils.putBoolean(this, "tcp", true);
-                        stopService(intent);
-                        finish();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoadingDialog();
+                            MToastUtils.ShortToast(getString(R.string.done_success));
+                            PreferencesUtils.putString(MainActivity.this, "tcpip", ip);
+                            PreferencesUtils.putBoolean(MainActivity.this, "tcp", true);
+                            stopService(intent);
+                            finish();
+                        }
+                    }, 6000);
                 } else {
                     hideLoadingDialog();
                     MToastUtils.ShortToast(getString(R.string.done_failure));
@@ -1189,7 +1193,7 @@ public class MainActivity extends BleBaseActivity implements View.OnClickListene
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e("////////", response.body().toString());
+                Log.e("////////", String.valueOf(response.body()));
             }
         });
     }
