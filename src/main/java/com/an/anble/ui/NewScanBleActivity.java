@@ -67,6 +67,7 @@ public class NewScanBleActivity extends BleBaseActivity implements View.OnClickL
      * because onActivityResult branches on the code.
      */
     private int REQUEST_QRCODE = 0x001;//二维码
+    private boolean btEnableDeclined;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -161,6 +162,10 @@ public class NewScanBleActivity extends BleBaseActivity implements View.OnClickL
     private void initLoad(){
         //检查蓝牙是否开启
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+            if (btEnableDeclined) {
+                btEnableDeclined = false;
+                return;
+            }
             Toast.makeText(this, getString(R.string.please_open_blue), Toast.LENGTH_LONG).show();
             //未开启蓝牙 则开启
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -292,6 +297,7 @@ public class NewScanBleActivity extends BleBaseActivity implements View.OnClickL
     private void checkBle(String sn_name) {
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             Toast.makeText(this, getString(R.string.please_open_blue), Toast.LENGTH_LONG).show();
+            hideLoadingDialog();
             return;
         }
         setScanRule(sn_name);
@@ -445,7 +451,12 @@ public class NewScanBleActivity extends BleBaseActivity implements View.OnClickL
                     // the last two characters. For "g=SN01xy", indexOf is 0, start 2, end 8 - 2 =
                     // 6, giving "SN01". If "g=" is absent, indexOf is -1 and the name starts at
                     // index 1.
-                    String sn_name = result.substring(result.indexOf("g=") + 2, result.length() - 2);
+                    int start = result.indexOf("g=") + 2;
+                    if (start > result.length() - 2) {
+                        MToastUtils.ShortToast("Failed to parse qr code");
+                        return;
+                    }
+                    String sn_name = result.substring(start, result.length() - 2);
                     // A name already cached for this phone is not scanned again.
                     DeviceBean findFirst = LitePal.where("phone=? and name=?", PreferencesUtils.getString(NewScanBleActivity.this, "TEL"), sn_name).findFirst(DeviceBean.class);
                     if (findFirst != null) {
@@ -470,6 +481,7 @@ public class NewScanBleActivity extends BleBaseActivity implements View.OnClickL
                     adapter.setNewData(deviceBeans);
                 }
             } else {
+                btEnableDeclined = true;
                 MToastUtils.ShortToast(getString(R.string.bluetooth_not_enabled));
             }
         }
