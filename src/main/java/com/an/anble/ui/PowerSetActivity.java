@@ -25,6 +25,8 @@ import com.android.library.mvvm.BleBaseActivity;
 import com.android.library.util.MToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,6 +46,7 @@ public class PowerSetActivity extends BleBaseActivity implements View.OnClickLis
     private String deviceName;
     private boolean subAccount = true;
     private boolean reWrite = true;
+    private boolean checkingFromReply = false;
 
     private String chargeType;//充电方式
 
@@ -91,7 +94,9 @@ public class PowerSetActivity extends BleBaseActivity implements View.OnClickLis
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (subAccount) {
-                    MToastUtils.ShortToast(getString(R.string.sub_account_no_permission));
+                    if (!checkingFromReply) {
+                        MToastUtils.ShortToast(getString(R.string.sub_account_no_permission));
+                    }
                     return;
                 } else {
                     // Choosing a preset clears the typed value so that save uses the preset. The
@@ -175,15 +180,14 @@ public class PowerSetActivity extends BleBaseActivity implements View.OnClickLis
                             // as read or as passed in the bundle.
                             data = "6812" + Config.getHeadData(deviceName) + Config.workParameter + chargeType + CheckUtils.reverse("00" + CheckUtils.toHex(Long.valueOf(power), 2));
                         } else {
-                            // The typed value is scaled to tenths and truncated: 4.56 × 10 = 45.6,
-                            // formatted "45.6", integer part "45".
-                            power = new DecimalFormat("0.0").format(Double.valueOf(getText(edt_power)) * 10).split("\\.")[0];
-
                             // Both bounds are inclusive, so 3 and 7 are accepted.
                             if (Double.valueOf(getText(edt_power)) < 3 || Double.valueOf(getText(edt_power)) > 7) {
                                 MToastUtils.ShortToast(getString(R.string.reasonable_power));
                                 return;
                             }
+                            // The typed value is scaled to tenths and truncated: 4.56 × 10 = 45.6,
+                            // formatted "45.6", integer part "45".
+                            power = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.valueOf(getText(edt_power)) * 10).split("\\.")[0];
                             showLoadingDialog(getString(R.string.executing_wait));
                             data = "6812" + Config.getHeadData(deviceName) + Config.workParameter + chargeType + CheckUtils.reverse("00" + CheckUtils.toHex(Long.valueOf(power), 2));
                         }
@@ -265,6 +269,7 @@ public class PowerSetActivity extends BleBaseActivity implements View.OnClickLis
                         Double power = (double) Integer.parseInt(CheckUtils.reverse(event.getData().substring(38, 42)), 16) / 10;
                         // chargeType read above is sent back unchanged on save. Example: if the
                         // reversed field is "001E", 0x1E = 30 and 30 / 10 = 3.0, which checks rb1.
+                        checkingFromReply = true;
                         if (power == 3) {
                             // Checking a button fires the group listener, which sets power to the
                             // matching preset and clears the typed value.
@@ -276,6 +281,7 @@ public class PowerSetActivity extends BleBaseActivity implements View.OnClickLis
                         } else {
                             edt_power.setText(new DecimalFormat("0.0").format(power));
                         }
+                        checkingFromReply = false;
                         break;
                 }
             }
