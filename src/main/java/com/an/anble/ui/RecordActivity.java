@@ -24,10 +24,12 @@ import com.android.library.mvvm.BleBaseActivity;
 import com.android.library.util.MToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -151,7 +153,7 @@ public class RecordActivity extends BleBaseActivity {
 
                     int chargeCapacityIndex = i * 28 + 48;
                     String capacity = CheckUtils.reverse(response.substring(chargeCapacityIndex, chargeCapacityIndex + 8));
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.ROOT));
                     // Capacity arrives in thousandths. For example, 3039 hex is 12345, which shows
                     // as "12.345".
                     String chargeCapacity = df.format(Double.valueOf(Integer.parseInt(capacity, 16)) / 1000);
