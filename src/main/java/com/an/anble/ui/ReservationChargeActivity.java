@@ -113,7 +113,7 @@ public class ReservationChargeActivity extends BleBaseActivity implements View.O
         }
         // A missing orderModel defaults to mode 01. "01" shows the date row, and any other value
         // is treated as mode 02, which hides the date row.
-        if (TextUtils.isEmpty(bundle.getString("orderModel"))) {
+        if (bundle == null || TextUtils.isEmpty(bundle.getString("orderModel"))) {
             rb1.setChecked(true);
             runModel = "01";
         } else {
@@ -255,10 +255,12 @@ public class ReservationChargeActivity extends BleBaseActivity implements View.O
                 } else {
                     //添加
                     if (TextUtils.isEmpty(getText(tv_reservation_date))) {
+                        hideLoadingDialog();
                         MToastUtils.ShortToast(getString(R.string.choose_date));
                         return;
                     }
                     if (TextUtils.isEmpty(getText(tv_reservation_time))) {
+                        hideLoadingDialog();
                         MToastUtils.ShortToast(getString(R.string.choose_time));
                         return;
                     }
