@@ -213,8 +213,10 @@ public class ScanBleActivity extends BleBaseActivity {
             public void onScanStarted(boolean success) {
                 // Each scan starts from an empty list, so a refresh does not add duplicates to
                 // earlier results.
-                mDeviceAdapter.clearScanDevice();
-                mDeviceAdapter.notifyDataSetChanged();
+                if (success) {
+                    mDeviceAdapter.clearScanDevice();
+                    mDeviceAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
