@@ -83,6 +83,7 @@ public class ChartUtils {
             // recomputes its axes before redrawing.
             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
+            chart.invalidate();
         } else {
 
             // create a dataset and give it a type,Y值数据集
