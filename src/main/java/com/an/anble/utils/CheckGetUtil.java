@@ -142,9 +142,9 @@ public class CheckGetUtil {
     public static Double getDistance(double lon1,double lat1,double lon2, double lat2) {
         double radLat1 = lat1 * (Math.PI / 180.0);
         double radLat2 = lat2 * (Math.PI / 180.0);
-        double s = Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
+        double s = Math.acos(Math.min(1.0, Math.sin(radLat1) * Math.sin(radLat2)
                 + Math.cos(radLat1) * Math.cos(radLat2)
-                * Math.cos(lon2 * (Math.PI / 180.0) - lon1 * (Math.PI / 180.0))) * EARTH_RADIUS;
+                * Math.cos(lon2 * (Math.PI / 180.0) - lon1 * (Math.PI / 180.0)))) * EARTH_RADIUS;
 
         // Distances under 1 km return unrounded metres. Larger ones are rounded to 2 decimals, and
         // Locale.US keeps "." so the text parses back.
