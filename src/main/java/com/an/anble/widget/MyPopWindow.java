@@ -51,7 +51,7 @@ public class MyPopWindow extends PopupWindow implements View.OnClickListener, Vi
         subAccount = PreferencesUtils.getBoolean(context,"sub");
         tcp = PreferencesUtils.getBoolean(context,"tcp");
         setWidth(width);
-        setHeight(height - 44);
+        setHeight(height < 0 ? height : height - 44);
 
         setFocusable(true);
         setOutsideTouchable(true);
