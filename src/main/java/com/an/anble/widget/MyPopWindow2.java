@@ -33,7 +33,7 @@ public class MyPopWindow2 extends PopupWindow implements View.OnClickListener, V
         super(context);
         this.context = context;
         setWidth(width);
-        setHeight(height - 44);
+        setHeight(height < 0 ? height : height - 44);
 
         setFocusable(true);
         setOutsideTouchable(true);
