@@ -69,9 +69,9 @@ public class TextProgressBar extends ProgressBar {
         // The text must not be null, because its length is read on every draw.
         mProgressPaint.getTextBounds(this.mProgressText, 0, this.mProgressText.length(), rect);
         // drawText takes the horizontal position first, so y is the left edge and x the baseline.
-        // With height 60 and bounds centred at (30, -10), the baseline is 40 and the left edge 0.
+        // With height 60, width 200 and bounds centred at (30, -10), the baseline is 40 and the left edge 70.
         int x = getHeight() / 2 - rect.centerY();
-        int y = getHeight() / 2 - rect.centerX();
+        int y = getWidth() / 2 - rect.centerX();
         canvas.drawText(this.mProgressText, y, x, mProgressPaint);
 
     }
