@@ -82,12 +82,12 @@ public class WebViewActivity extends BaseActivity {
             // Skips starting another poller while one is still running.
             if (isClose)
                 return;
+            isClose = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Every 100 ms a message asks to hide the page header, until onPageFinished
                     // clears isClose.
-                    isClose = true;
                     while (isClose) {
                         try {
                             Thread.sleep(100);
@@ -108,7 +108,7 @@ public class WebViewActivity extends BaseActivity {
             super.onPageFinished(view, url);
         }
     };
-    private boolean isClose = false;
+    private volatile boolean isClose = false;
 
     private void hideBottom() {
         try {
@@ -125,6 +125,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        isClose = false;
         if (webView != null) {
             webView.destroy();
             webView = null;
