@@ -2,6 +2,8 @@ package com.an.anble.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,13 @@ public class WifiDialogView extends Dialog {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                edt_wifi_name.setText(AppUtils.getConnectWifiSsid(getContext()));
+                final String ssid = AppUtils.getConnectWifiSsid(getContext());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        edt_wifi_name.setText(ssid);
+                    }
+                });
             }
         }).start();
 
