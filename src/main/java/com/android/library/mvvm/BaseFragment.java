@@ -66,7 +66,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends SupportFragm
         // view itself.
         View view = inflater.inflate(getContentViewLayoutID(), container, false);
         // Subclasses opt in through bindEventBus; onDestroy unregisters under the same flag.
-        if (bindEventBus()) {
+        if (bindEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         unbinder = ButterKnife.bind(this, view);
@@ -76,8 +76,8 @@ public abstract class BaseFragment<T extends BaseViewModel> extends SupportFragm
             mViewModel = (T) VMProviders(this, modelClass);
             if (mViewModel != null) {
                 mViewModel.setLifecycle(getLifecycle());
-                // Observed with the host activity as owner, not the fragment.
-                mViewModel.getLoad().observe(_mActivity, loadObserver);
+                // Observed with the fragment as owner.
+                mViewModel.getLoad().observe(this, loadObserver);
             }
         }
         //设置listview优化 需要
@@ -216,7 +216,9 @@ public abstract class BaseFragment<T extends BaseViewModel> extends SupportFragm
         hideLoadingDialog();
         mMaterialDialog = null;
         // The unbinder is set in onCreateView.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         if (bindEventBus()) {
             EventBus.getDefault().unregister(this);
         }
