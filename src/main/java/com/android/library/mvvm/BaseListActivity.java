@@ -37,6 +37,7 @@ public abstract class BaseListActivity<T extends BaseViewModel> extends BaseActi
      * While this is PAGE_START, the next setData replaces the list instead of appending to it.
      */
     protected int page = PAGE_START;
+    private int loadedPage = PAGE_START;
     private LinearLayout lin_back;
     private TextView tv_title;
     @Override
@@ -106,6 +107,7 @@ public abstract class BaseListActivity<T extends BaseViewModel> extends BaseActi
      */
     protected void setData(List<?> list) {
         int listCount = null == list ? 0 : list.size();
+        loadedPage = page;
         if (mLoadService != null) {
             mLoadService.showCallback(SuccessCallback.class);
         }
@@ -154,7 +156,7 @@ public abstract class BaseListActivity<T extends BaseViewModel> extends BaseActi
         if (isLoadMore()) {
             // page is advanced before the request, so getRemoteData must read page to ask for the
             // next one.
-            page++;
+            page = loadedPage + 1;
             getRemoteData();
         }
     }
@@ -167,9 +169,12 @@ public abstract class BaseListActivity<T extends BaseViewModel> extends BaseActi
     @Override
     public void hideLoadingDialog() {
         super.hideLoadingDialog();
-        // Stops the header when a request ended without reaching setData.
+        // Stops the header or footer when a request ended without reaching setData.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.finishRefresh();
+        }
+        if (mSwipeRefreshLayout.isLoading()) {
+            mSwipeRefreshLayout.finishLoadMore();
         }
     }
 
