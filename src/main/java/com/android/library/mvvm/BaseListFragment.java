@@ -34,6 +34,7 @@ public abstract class BaseListFragment<T extends BaseViewModel> extends BaseFrag
     protected static final int PAGE_START = 1;
     protected static final int PAGE_SIZE = 10;
     protected int page = PAGE_START;
+    private int loadedPage = PAGE_START;
     protected TextView tv_sub_title;
 
     @Override
@@ -86,7 +87,7 @@ public abstract class BaseListFragment<T extends BaseViewModel> extends BaseFrag
         if (isLoadMore()) {
             // page is advanced before the request, so getRemoteData must read page to ask for the
             // next one.
-            page++;
+            page = loadedPage + 1;
             getRemoteData();
         }
     }
@@ -115,6 +116,7 @@ public abstract class BaseListFragment<T extends BaseViewModel> extends BaseFrag
      */
     protected void setData(List<?> list) {
         int listCount = null == list ? 0 : list.size();
+        loadedPage = page;
         if (mLoadService != null) {
             mLoadService.showCallback(SuccessCallback.class);
         }
@@ -153,9 +155,12 @@ public abstract class BaseListFragment<T extends BaseViewModel> extends BaseFrag
     @Override
     public void hideLoadingDialog() {
         super.hideLoadingDialog();
-        // Stops the header when a request ended without reaching setData.
+        // Stops the header or footer when a request ended without reaching setData.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.finishRefresh();
+        }
+        if (mSwipeRefreshLayout.isLoading()) {
+            mSwipeRefreshLayout.finishLoadMore();
         }
     }
 
