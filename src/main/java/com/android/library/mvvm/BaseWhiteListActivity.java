@@ -110,15 +110,19 @@ public abstract class BaseWhiteListActivity<T extends BaseViewModel> extends Bas
             if (ListUtils.listIsNull(listData)) {
                 setEmptyLoading();
             }
-            mSwipeRefreshLayout.finishRefresh();
+            if (isLoadMore() && size < PAGE_SIZE) {
+                mSwipeRefreshLayout.finishRefreshWithNoMoreData();
+            } else {
+                mSwipeRefreshLayout.finishRefresh();
+            }
         } else if (size > 0) {
             adapter.addData(listData);
         }
-        // Every branch ends the load-more state, so a short last page also stops the footer
-        // indicator.
+        // Every branch ends the load-more state, and a short last page also marks that no more
+        // data remains.
         if (isLoadMore()) {
             if (size < PAGE_SIZE) {
-                mSwipeRefreshLayout.finishLoadMore();
+                mSwipeRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore();
             }
