@@ -1,5 +1,6 @@
 package com.android.library.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -95,7 +96,7 @@ public class WebViewActivity extends BaseActivity {
      * True while a page is loading. It lets onPageFinished stop the polling thread and keeps
      * onPageStarted from starting a second one.
      */
-    private boolean isClose;
+    private volatile boolean isClose;
 
     /**
      * WebView calls must run on the UI thread, so the polling thread posts here instead of calling
@@ -136,7 +137,6 @@ public class WebViewActivity extends BaseActivity {
             final Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    isClose = true;
                     while(isClose){
                         try{
                             Thread.sleep(100);
@@ -147,6 +147,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                 }
             });
+            isClose = true;
             thread.start();
 
         }
@@ -164,7 +165,11 @@ public class WebViewActivity extends BaseActivity {
             }else if (url.contains("weixin")) {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }else{
                 return super.shouldOverrideUrlLoading(view, url);
@@ -193,6 +198,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        isClose = false;
         if (webView != null) {
             webView.destroy();
             webView = null;
