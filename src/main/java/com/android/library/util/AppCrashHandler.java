@@ -1,6 +1,7 @@
 package com.android.library.util;
 
 import android.content.Context;
+import android.os.Looper;
 
 /**
  * APP异常捕捉类
@@ -11,6 +12,7 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
     public static final String TAG = AppCrashHandler.class.getSimpleName();
 
     private static AppCrashHandler INSTANCE;
+    private Thread.UncaughtExceptionHandler platformHandler;
 
     private AppCrashHandler() {
 
@@ -32,12 +34,19 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
      * thread.
      */
     public static void init(Context context, String text) {
+        if (Thread.getDefaultUncaughtExceptionHandler() != getInstance()) {
+            getInstance().platformHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(getInstance());
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
         LogUtils.e(e.getMessage());
+        // A dead main thread leaves the app frozen: the platform's handler ends the process.
+        if (platformHandler != null && thread == Looper.getMainLooper().getThread()) {
+            platformHandler.uncaughtException(thread, e);
+        }
     }
 
     private boolean handleException(Throwable e) {
