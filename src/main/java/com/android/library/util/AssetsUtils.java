@@ -16,9 +16,10 @@ public class AssetsUtils {
 	 */
 	public String getFileContent(Context context, String fileName) {
 		StringBuilder sb = new StringBuilder();
+		BufferedReader br = null;
 		try {
 			AssetManager assetMgr = context.getAssets();
-			BufferedReader br = new BufferedReader(new InputStreamReader(assetMgr.open(fileName)));
+			br = new BufferedReader(new InputStreamReader(assetMgr.open(fileName)));
 			String line;
 			// readLine strips line breaks and none are added back, so "a\nb" comes out as "ab". On
 			// IOException the text read so far is returned.
@@ -27,6 +28,14 @@ public class AssetsUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return sb.toString();
 	}
