@@ -86,8 +86,8 @@ public class DashboardView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int wPadding = View.MeasureSpec.getSize(widthMeasureSpec);
-        mCenterX = mCenterY = getMeasuredWidth() / 2f;
+        int wPadding = resolveSize(dp2px(200), widthMeasureSpec);
+        mCenterX = mCenterY = wPadding / 2f;
 
         // The largest of the four paddings is applied to every side, so the drawable area stays
         // square and centred.
@@ -143,11 +143,11 @@ public class DashboardView extends View {
         String strTmpNumber = "";
         int tmpNumber = 0;
 
-        for (int i = mMin; i <= 10; i++) {
+        for (int i = 0; i <= 10; i++) {
             mDialPaint.setStrokeWidth(dp2px(2));
             canvas.drawLine(0, -getWidth() / 2, 0f, -getWidth() / 2 + mHumCriWidth,
                     mDialPaint);
-            tmpNumber = (mMax - mMin) * i / 10;
+            tmpNumber = mMin + (mMax - mMin) * i / 10;
             // Values below 10 get a leading zero, so 5 shows as "05".
             strTmpNumber = tmpNumber < 10 ? "0" + tmpNumber : tmpNumber + "";
             canvas.drawText(strTmpNumber, 0, -getWidth() / 2 + mHumCriWidth + dp2px(10), mTitlePaint);
