@@ -16,12 +16,13 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponData, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, CouponData item) {
-        // couponType "1" is for spending and "2" for recharge. Any other type leaves tv_content
-        // untouched.
+        // couponType "1" is for spending and "2" for recharge. Any other type clears tv_content.
         if (StringUtils.isEquals("1", item.getCouponType())) {
             helper.setText(R.id.tv_content, "消费使用");
         } else if (StringUtils.isEquals("2", item.getCouponType())) {
             helper.setText(R.id.tv_content, "充值使用");
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
         helper.setText(R.id.tvMoney, item.getCouponName())
                 .setText(R.id.tvMoneyType, item.getShowInfo())
