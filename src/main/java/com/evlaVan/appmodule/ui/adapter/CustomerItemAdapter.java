@@ -58,7 +58,7 @@ public class CustomerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (TextUtils.isEmpty(subtexts)) {
                 twoHolder.textview.setText("还无法回答您的问题！");
             } else {
-                // "A,B" shows A and reveals B. "A" or "A," leaves textView2 as it was. ",B" shows
+                // "A,B" shows A and reveals B. "A" or "A," hides textView2. ",B" shows
                 // the fallback text.
                 String[] content = subtexts.split(",");
                 if (!TextUtils.isEmpty(content[0])) {
@@ -67,6 +67,8 @@ public class CustomerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (content.length != 1) {
                         twoHolder.textView2.setVisibility(View.VISIBLE);
                         twoHolder.textView2.setText(TextUtils.isEmpty(content[1]) ? "" : content[1]);
+                    } else {
+                        twoHolder.textView2.setVisibility(View.GONE);
                     }
                     twoHolder.textview.setText(!TextUtils.isEmpty(content[0]) ? content[0] : "");
                 } else {
