@@ -85,7 +85,7 @@ public class HomeAdapterColor extends BaseQuickAdapter<HomeChargeData, BaseViewH
 						data.getDistance() + "km" :
 				"> 999km";
 		// "2" marks slow and takes the slow badge; any other non-empty speed is shown as fast. An
-		// empty speed leaves tv_status untouched.
+		// empty speed clears tv_status text and background.
 		if (!TextUtils.isEmpty(data.getChspeed())) {
 			if (data.getChspeed().equals("2")) {
 				((TextView) holder.getView(R.id.tv_status)).setText("慢");
@@ -94,6 +94,9 @@ public class HomeAdapterColor extends BaseQuickAdapter<HomeChargeData, BaseViewH
 				((TextView) holder.getView(R.id.tv_status)).setText("快");
 				((TextView) holder.getView(R.id.tv_status)).setBackgroundResource(color_fast);
 			}
+		} else {
+			((TextView) holder.getView(R.id.tv_status)).setText("");
+			((TextView) holder.getView(R.id.tv_status)).setBackgroundResource(0);
 		}
 		holder.setText(R.id.tv_tip, "停车收费方式:以现场公示为准");
 
