@@ -1,5 +1,6 @@
 package com.evlaVan.appmodule.ui.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -35,14 +36,18 @@ public class HomeAdapterNew extends BaseQuickAdapter<HomeChargeData, BaseViewHol
 			holder.getView(R.id.tv_s).setBackgroundResource(R.drawable.radius12_f29130);
 			holder.setText(R.id.tv_s, "暂未上线");
 		}
+		TextView tvStatus = holder.getView(R.id.tv_status);
+		if (tvStatus.getTag(R.id.tv_status) == null)
+			tvStatus.setTag(R.id.tv_status, new Drawable[]{tvStatus.getBackground()});
 		if (!TextUtils.isEmpty(data.getChspeed())) {
-			// "2" is slow and gets the orange badge; any other non-empty speed only changes the
-			// text to fast.
+			// "2" is slow and gets the orange badge; any other non-empty speed shows fast with
+			// the layout's own background.
 			if (data.getChspeed().equals("2")) {
 				((TextView) holder.getView(R.id.tv_status)).setText("慢");
 				((TextView) holder.getView(R.id.tv_status)).setBackgroundResource(R.drawable.radius3_f29130_bg);
 			} else {
 				((TextView) holder.getView(R.id.tv_status)).setText("快");
+				tvStatus.setBackground(((Drawable[]) tvStatus.getTag(R.id.tv_status))[0]);
 			}
 		}
 		holder.setText(R.id.tv_tip, "停车收费方式:以现场公示为准");
