@@ -1,5 +1,6 @@
 package com.evlaVan.appmodule.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.evlaVan.appmodule.R;
@@ -25,6 +26,13 @@ public class MyRefundAdapter extends BaseQuickAdapter<MyRefundBean.ListsDTO, Bas
                 .setText(R.id.tv_myRefundTxje,item.getJe());
         // An unknown state leaves the status text empty.
         String status="";
+        TextView statusView = helper.getView(R.id.tv_myRefundStatus);
+        Object defaultColors = statusView.getTag(R.id.tv_myRefundStatus);
+        if (defaultColors == null) {
+            defaultColors = statusView.getTextColors();
+            statusView.setTag(R.id.tv_myRefundStatus, defaultColors);
+        }
+        statusView.setTextColor((ColorStateList) defaultColors);
         // getState must not be null, since a switch on a null String throws NullPointerException.
         // Only states 2 and 3 change the text colour.
         switch (item.getState()){
