@@ -2,6 +2,7 @@ package com.evlaVan.appmodule.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +46,12 @@ public class TerminalItemAdapter extends ReBaseRecyclerAdapter<StationInfoData.P
         // getStatus() must not be null here, in showtime or in errormsg, because a switch on a
         // null String throws NullPointerException. Statuses "6" and "9" have no case, so they
         // reach default, which only sets the command background.
+        TextView tvLtime = (TextView) holder.getView(R.id.tv_ltime);
+        if (tvLtime.getTag(R.id.tv_ltime) == null) {
+            tvLtime.setTag(R.id.tv_ltime, tvLtime.getTextColors());
+        }
+        tvLtime.setTextColor((ColorStateList) tvLtime.getTag(R.id.tv_ltime));
+        ((QMUIProgressBar) holder.getView(R.id.pro_gun)).setProgress(0);
         switch (item.getStatus()) {
             case "0":
                 // 空闲中
@@ -121,6 +128,7 @@ public class TerminalItemAdapter extends ReBaseRecyclerAdapter<StationInfoData.P
                 break;
             case "1":
                 // 充电中
+                ((QMUIProgressBar) holder.getView(R.id.pro_gun)).setBackgroundColor(mcontext.getResources().getColor(R.color.color_dcdcdc));
                 ((QMUIProgressBar) holder.getView(R.id.pro_gun)).setProgress(!StringUtils.isEmpty(item.getSoc()) ? Integer.valueOf(item.getSoc()).intValue() : 0);
                 ((QMUIProgressBar) holder.getView(R.id.pro_gun)).setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
                     @Override
