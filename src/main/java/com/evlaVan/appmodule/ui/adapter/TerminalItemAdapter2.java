@@ -286,7 +286,7 @@ public class TerminalItemAdapter2 extends ReBaseRecyclerAdapter<StationInfoData.
                 return "开始充电";
             //充电中
             case "1":
-                return item.isOwn()?"充电中":"查看充电";
+                return item.isOwn()?"查看充电":"充电中";
             //已充满
             case "2":
                 return item.isOwn()?"查看充电":"提醒移车";

@@ -193,7 +193,7 @@ public class StationDetailTest {
         RetrofitUtils.getInstance().create(ApiService.class).charge(user, "g20111", "10", "", 0, 0).blockingFirst();
         SiteDetailNewActivity a = open("201");
         TextView own = (TextView) all(a, R.id.tv_command).get(0);
-        assertEquals("充电中", own.getText().toString());
+        assertEquals("查看充电", own.getText().toString());
         own.performClick();
         Intent i = shadowOf(app()).getNextStartedActivity();
         assertNotNull(i);
