@@ -24,6 +24,8 @@ public class UseItemAdapter extends BaseQuickAdapter<UseBean, BaseViewHolder> {
         // apart from the ordinary choices.
         if (item.getText().contains("更多问题，询问智能客服")) {
             ((TextView) helper.getView(R.id.tv_one_item)).setTypeface(Typeface.DEFAULT_BOLD);//加粗
+        } else {
+            ((TextView) helper.getView(R.id.tv_one_item)).setTypeface(Typeface.DEFAULT);
         }
         helper.setText(R.id.tv_one_item, item.getText());
 
