@@ -19,6 +19,15 @@ public abstract class ReBaseRecyclerAdapter<T> extends RecyclerView.Adapter<ReVi
     private boolean isScrolling;
     private OnItemClickListener listener;
     private RecyclerView mRecyclerView;
+    private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+            if (!isScrolling) {
+                notifyDataSetChanged();
+            }
+        }
+    };
 
     public interface OnItemClickListener {
         void onItemClick(RecyclerView parent, View view, int position);
@@ -34,15 +43,13 @@ public abstract class ReBaseRecyclerAdapter<T> extends RecyclerView.Adapter<ReVi
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                if (!isScrolling) {
-                    notifyDataSetChanged();
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(mScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(mScrollListener);
     }
 
     @NonNull
