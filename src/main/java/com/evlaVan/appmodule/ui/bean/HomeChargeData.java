@@ -777,6 +777,8 @@ public class HomeChargeData implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.fastMinute);
+        dest.writeString(this.stationFlag);
         // Every int takes 4 bytes in the Parcel. Dropping or adding one write here shifts every
         // later read by 4 bytes. The first string read after it then decodes a wrong length.
         dest.writeInt(this.limit);
@@ -885,6 +887,8 @@ public class HomeChargeData implements Parcelable {
      * data written by writeToParcel.
      */
     public void readFromParcel(Parcel source) {
+        this.fastMinute = source.readString();
+        this.stationFlag = source.readString();
         this.limit = source.readInt();
         this.offset = source.readInt();
         // Each Object field is read back with readParcelable, matching the writeParcelable at the
@@ -983,6 +987,8 @@ public class HomeChargeData implements Parcelable {
      * sequence must stay identical to writeToParcel and to readFromParcel.
      */
     protected HomeChargeData(Parcel in) {
+        this.fastMinute = in.readString();
+        this.stationFlag = in.readString();
         this.limit = in.readInt();
         this.offset = in.readInt();
         // Object fields come back as whatever Parcelable was written, or null if null was written.
