@@ -456,6 +456,8 @@ public class StationInfoData implements Parcelable {
             dest.writeString(this.start);
             dest.writeString(this.end);
             dest.writeString(this.rateVoltage);
+            dest.writeDouble(this.lngGoode);
+            dest.writeDouble(this.latGoode);
         }
 
         /**
@@ -486,6 +488,8 @@ public class StationInfoData implements Parcelable {
             this.start = in.readString();
             this.end = in.readString();
             this.rateVoltage = in.readString();
+            this.lngGoode = in.readDouble();
+            this.latGoode = in.readDouble();
         }
 
         /**
@@ -607,6 +611,7 @@ public class StationInfoData implements Parcelable {
             dest.writeString(this.cType);
             dest.writeString(this.power);
             dest.writeString(this.code);
+            dest.writeString(this.pillarStatus);
             // Each gun goes through writeValue, so GunsBean must remain Parcelable and keep its
             // CREATOR for readList to restore it.
             dest.writeList(this.guns);
@@ -619,6 +624,7 @@ public class StationInfoData implements Parcelable {
             this.cType = in.readString();
             this.power = in.readString();
             this.code = in.readString();
+            this.pillarStatus = in.readString();
             // Given a fresh list because readList appends into the list it receives. After
             // unparcelling, guns is never null.
             this.guns = new ArrayList<GunsBean>();
@@ -793,6 +799,15 @@ public class StationInfoData implements Parcelable {
                 dest.writeString(this.statusDesc);
                 dest.writeString(this.gunNo);
                 dest.writeString(this.id);
+                dest.writeString(this.status);
+                dest.writeString(this.soc);
+                dest.writeString(this.remainTime);
+                dest.writeByte(this.lock ? (byte) 1 : (byte) 0);
+                dest.writeByte(this.own ? (byte) 1 : (byte) 0);
+                dest.writeString(this.orderId);
+                dest.writeString(this.cinterface);
+                dest.writeString(this.cwAcurrent);
+                dest.writeString(this.cwAvoltage);
             }
 
             protected GunsBean(Parcel in) {
@@ -800,6 +815,15 @@ public class StationInfoData implements Parcelable {
                 this.statusDesc = in.readString();
                 this.gunNo = in.readString();
                 this.id = in.readString();
+                this.status = in.readString();
+                this.soc = in.readString();
+                this.remainTime = in.readString();
+                this.lock = in.readByte() != 0;
+                this.own = in.readByte() != 0;
+                this.orderId = in.readString();
+                this.cinterface = in.readString();
+                this.cwAcurrent = in.readString();
+                this.cwAvoltage = in.readString();
             }
 
             public static final Creator<GunsBean> CREATOR = new Creator<GunsBean>() {
