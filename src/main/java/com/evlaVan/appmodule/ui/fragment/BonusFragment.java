@@ -172,7 +172,13 @@ public class BonusFragment extends BaseFragment<AccountModule> {
                 @Override
                 public void onSuccess(Response<String> response) {
                     BonusBean bb = new Gson().fromJson(response.body(), BonusBean.class);
+                    if (bb == null || bb.getResult() == null) {
+                        return;
+                    }
                     for (BonusBean.ResultDTO result : bb.getResult()) {
+                        if (result.getEquitySite() == null) {
+                            continue;
+                        }
                         // These checks are independent ifs, so a later item with the same site
                         // overwrites that tile's URL, title and image. Only iv_1 is made visible
                         // here.
