@@ -407,7 +407,7 @@ public class MineFragmentV4 extends BaseFragment<AccountModule> {
                 }
             });
         }
-        siteListModule.getSignLiveData().observe(this, data -> {
+        if(!siteListModule.getSignLiveData().hasObservers()) siteListModule.getSignLiveData().observe(this, data -> {
             hideLoadingDialog();
             WebData webData=new WebData();
             webData.setUrl(data.getUrl());
