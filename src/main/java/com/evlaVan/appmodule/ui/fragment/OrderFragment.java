@@ -68,6 +68,7 @@ public class OrderFragment extends BaseListFragment<OrderViewModel> {
         // handling still runs.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                page = 1;
                 mViewModel.loadOrderList(page, getText(etSearch), curYear);
                 return true;
             }
