@@ -60,6 +60,11 @@ public class AMap {
         return marker;
     }
 
+    /** Removes the markers; the stand-in draws no location dot, so the flag changes nothing. */
+    public void clear(boolean keepMyLocationOverlay) {
+        markers.clear();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
     }

@@ -28,4 +28,8 @@ public class MapView extends FrameLayout {
         }
         return map;
     }
+
+    public void onDestroy() {
+        map = null;
+    }
 }

@@ -378,6 +378,9 @@ public class SiteFragment extends BaseFragment<SiteListModule> implements AMapLo
             }
         }
 
+        if (page == 1) {
+            aMap.clear(true);
+        }
         // station coordinates are BD-09 and must be converted to GCJ-02 for AMap
         for (int i = 0; i < mlist.size(); i++) {
 
@@ -501,6 +504,18 @@ public class SiteFragment extends BaseFragment<SiteListModule> implements AMapLo
             page = 1;
             mViewModel.getHomeSiteList(request, 15, page);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        mapView.onDestroy();
+        aMap = null;
+        super.onDestroyView();
     }
 
     private void initOptionPicker() {
