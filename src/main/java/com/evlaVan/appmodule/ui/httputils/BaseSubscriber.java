@@ -42,6 +42,7 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
         }else{
             ExceptionHandle.ResThrowable responseThrowable = new ExceptionHandle.ResThrowable(new RuntimeException("无网络，请连接网络"),ExceptionHandle.ERROR.NETWORD_ERROR);
             responseThrowable.message_response ="无网络，请连接网络";
+            d.dispose();
             onError(responseThrowable);
         }
     }
@@ -96,7 +97,7 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
             UserInfoManager.getInstance().setToken("");
             RxApiManager.get().cancelAll();
             if (!isInvalidToken()){
-                MApplication.getInstance().startActivity(new Intent(MApplication.applicationContext, LoginActivity.class));
+                MApplication.getInstance().startActivity(new Intent(MApplication.applicationContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             mInvalidToken=true;
             String responseMsg = baseResponse.getMessage();
