@@ -39,17 +39,20 @@ public class ResponseParserUtils {
 
         if (!responseCode.equals("0000000")){
             toastResponseMessage(responseMsg);
-            // Exceptions from the listener are swallowed, so a failing callback never reaches the
-            // caller.
+            // Exceptions from the listener are caught and logged, so a failing callback never
+            // reaches the caller.
             try {
                 listener.onError();
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }else {
             switch (responseCode) {
                 case "0000000":
                     try {
                         listener.onResponse(baseResponse);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case "0000001":
@@ -58,6 +61,7 @@ public class ResponseParserUtils {
                     try {
                         listener.onError();
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
             }
