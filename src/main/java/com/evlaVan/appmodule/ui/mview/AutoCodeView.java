@@ -134,7 +134,7 @@ public class AutoCodeView extends View {
 
     /**
      * Each argument must be above 0, because nextInt needs a positive bound. A component ends up
-     * between its input and twice it minus one; for example, red = 100 gives 100 to 199.
+     * between its input and twice it minus one, at most 255; for example, red = 100 gives 100 to 199.
      */
     public int getRandColor (int red, int green, int blue) {
         Random random = new Random();
@@ -147,9 +147,9 @@ public class AutoCodeView extends View {
         if (blue > 255) {
             blue = 255;
         }
-        int r = red + random.nextInt(red);
-        int g = green + random.nextInt(green);
-        int b = blue + random.nextInt(blue);
+        int r = Math.min(255, red + random.nextInt(red));
+        int g = Math.min(255, green + random.nextInt(green));
+        int b = Math.min(255, blue + random.nextInt(blue));
         return Color.rgb(r, g, b);
     }
 
