@@ -76,6 +76,8 @@ public class AutoHeightViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 // Stops the parent from taking the gesture as soon as it starts.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int tempX = 0;
