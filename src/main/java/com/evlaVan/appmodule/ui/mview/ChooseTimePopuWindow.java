@@ -53,9 +53,9 @@ public class ChooseTimePopuWindow extends  PopupWindow{
         wheel2.setData(mdata);
         wheel1.setSelectedItemTextColor(context.getResources().getColor(R.color.color_0a8dff));
         wheel2.setSelectedItemTextColor(context.getResources().getColor(R.color.color_0a8dff));
-        // Start on the current time, using HOUR_OF_DAY (0-23) and MINUTE (0-59) directly as list
-        // positions.
-        wheel1.setSelectedItemPosition(calendar.get(Calendar.HOUR_OF_DAY), false);
+        // Start on the current time. HOUR_OF_DAY (0-23) is shifted back one position to match the
+        // hour labels, with midnight on "24时"; MINUTE (0-59) is used directly as a list position.
+        wheel1.setSelectedItemPosition((calendar.get(Calendar.HOUR_OF_DAY) + 23) % 24, false);
         wheel2.setSelectedItemPosition(calendar.get(Calendar.MINUTE), false);
 
         // Read back here so the getters hold the initial selection even if the user never scrolls.
