@@ -154,6 +154,7 @@ public class ChooseDatePopuWindow extends PopupWindow {
                     dateList.add(new DateSection(date));
                     if (date.isSelected) {
                         selDateInfo = date;
+                        selectList.add(date);
                     }
                 }
             }
