@@ -91,8 +91,9 @@ public class CheckGetUtil {
             beginTime = format.parse(timeStart);
             endTime = format.parse(timeEnd);
         } catch (Exception e) {
-            // A failed parse leaves a null Date, which then throws in belongCalendar.
+            // A failed parse counts as outside the range.
             e.printStackTrace();
+            return false;
         }
         return belongCalendar(nowTime, beginTime, endTime);
     }
