@@ -73,7 +73,11 @@ public class CouponListActivity extends BaseWhiteListActivity<CouponViewModel> {
             @Override
             public void onClick(View view) {
                 // The use type is sent as a string, e.g. 2 becomes "2".
-                mViewModel.loadCanUseCouponList(request.getUseMoney(),""+request.getUseType(),request.getUseBizId(),request.getUseStationId());
+                if(StringUtils.isEmpty(key)) {
+                    mViewModel.loadCanUseCouponList(request.getUseMoney(),""+request.getUseType(),request.getUseBizId(),request.getUseStationId());
+                }else {
+                    getRemoteData();
+                }
             }
         });
     }
