@@ -171,6 +171,10 @@ public class DebtActivity extends BaseActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                 if (corder == 0) {
+                     MToastUtils.ShortToast("请选择欠费订单");
+                     return;
+                 }
                  switch (checkType){
                      case "1":
                          // The amount is cmoney in Double.toString form, e.g. 12.5 or 1.0E7 for
@@ -186,8 +190,8 @@ public class DebtActivity extends BaseActivity {
                              public void onNext(String s) {
                                  Gson gson = new Gson();
                                  // Only code 200 opens the payment page. Other codes show the
-                                 // server message, and a null parse or a network error does
-                                 // nothing.
+                                 // server message, a null parse does nothing, and a network
+                                 // error shows a toast.
                                  ZSData zsData = gson.fromJson(s, ZSData.class);
                                  if(zsData != null){
                                      if (zsData.getCode() == 200) {
@@ -207,7 +211,7 @@ public class DebtActivity extends BaseActivity {
 
                              @Override
                              public void onError(Throwable e) {
-
+                                 MToastUtils.ShortToast("网络异常，请稍后重试");
                              }
 
                              @Override
