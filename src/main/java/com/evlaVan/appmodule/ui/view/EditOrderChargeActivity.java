@@ -109,9 +109,13 @@ public class EditOrderChargeActivity extends BaseActivity<MyViewModel> {
                     return;
                 }
                 // Dashes and commas are stripped so the text parses as one int. One "yyyyMMdd,"
-                // date becomes yyyyMMdd, but two dates give 16 digits, beyond int range, and
-                // Integer.valueOf throws.
+                // date becomes yyyyMMdd; two dates would give 16 digits, beyond int range, so
+                // only one date is accepted.
                 String date = getText(tv_ordertime).replaceAll("-", "").replaceAll(",", "");
+                if (date.length() > 8) {
+                    MToastUtils.ShortToast("只能选择一个预约日期");
+                    return;
+                }
                 // The "元" suffix added when prefilling is stripped before the amount is sent.
                 mViewModel.updateReserveCharge(item.getId(), Integer.valueOf(date), mhour, mminute, getText(tvAccount).replace("元",""));
                 break;
