@@ -112,6 +112,7 @@ public class InvoiceListActivity extends BaseActivity<WalletModule> {
             @Override
             public void onChanged(BizInvoiceBean bizInvoiceBean) {
                 list.clear();
+                bizId = "";
                 tv_account.setText(String.format("%.2f",Double.valueOf(bizInvoiceBean.getInvoiceAmount())));
                 if (bizInvoiceBean.getOrderList().size() == 0){
                     recyclerview.setVisibility(View.GONE);
@@ -166,6 +167,7 @@ public class InvoiceListActivity extends BaseActivity<WalletModule> {
         protected void onResume() {
             super.onResume();
             list.clear();
+            adapter.notifyDataSetChanged();
             if (curYear.equals(can.get(Calendar.YEAR)+"")){
                 mViewModel.selectBiztMemberInvoice("");
             }else {
