@@ -166,6 +166,10 @@ public class InvoiceOrderActivity extends BaseListActivity<WalletModule> {
     @Override
     protected void getRemoteData() {
         mlist.clear();
+        corder = 0;
+        cmoney = 0;
+        ra_select.setChecked(false);
+        setText();
         // Loads the whole list in one request for this bizId and year (isLoadMore is false).
         mViewModel.getInvoiceOrderList(bizId, curYear);
     }
