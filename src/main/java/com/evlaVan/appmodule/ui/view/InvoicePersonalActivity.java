@@ -217,6 +217,10 @@ public class InvoicePersonalActivity extends BaseActivity<WalletModule> {
                 MToastUtils.ShortToast("请填写电子邮箱");
                 return;
             }
+            if ("2".equals(itypeInv) && StringUtils.isEmpty(address)) {
+                MToastUtils.ShortToast("请填写收件地址");
+                return;
+            }
             // A contact phone is required only for paper invoices.
             if ("2".equals(itypeInv)) {//邮寄
                 if (StringUtils.isEmpty(maphone)) {
