@@ -3,6 +3,7 @@ package com.evlaVan.appmodule.ui.view;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -410,7 +411,7 @@ public class LoginActivity extends BaseActivity<AccountModule> {
 
         // The captcha image is requested for the current account text. A new OkHttpClient is built
         // on every call.
-        final String url = String.format(URLS.urlList[0] + "/wechatApi/getImg?userName=%s", getText(edt_login_account));
+        final String url = String.format(URLS.urlList[0] + "/wechatApi/getImg?userName=%s", Uri.encode(getText(edt_login_account)));
 
         Request request = new Request.Builder().url(url).build();
         OkHttpClient client = new OkHttpClient();
