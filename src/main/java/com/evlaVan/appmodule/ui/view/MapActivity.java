@@ -90,11 +90,13 @@ public class MapActivity extends BaseActivity<SiteListModule> implements AMapLoc
 
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationClient.setLocationListener(this);
         initOption();
-        locationClient.setLocationOption(locationOption);
+        if (locationClient != null) {
+            locationClient.setLocationListener(this);
+            locationClient.setLocationOption(locationOption);
 //启动定位
-        locationClient.startLocation();
+            locationClient.startLocation();
+        }
 
 
 
@@ -119,6 +121,19 @@ public class MapActivity extends BaseActivity<SiteListModule> implements AMapLoc
         locationOption.setNeedAddress(true);locationOption.setLocationCacheEnable(true);
         locationOption.setInterval(5000);
         locationOption.setOnceLocation(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
