@@ -94,13 +94,11 @@ public class MoreSettingActivity extends BaseActivity  {
     @Override
     protected void initData() {
         super.initData();
-        // For example, "1.0.0" becomes 100 and "1.0.1" becomes 101, so an update is offered.
-        // Integer.valueOf throws NumberFormatException if anything other than digits remains.
+        // For example, "1.0.1" is newer than "1.0.0", so an update is offered.
+        // Non-digit characters within a part are ignored, and a missing part counts as 0.
         siteListModule.getAppUpdateDataListData().observe(this, appUpdateBeanBaseResult -> {
-            // versions are compared as integers after removing the dots
-            int newest = Integer.valueOf(appUpdateBeanBaseResult.getResult().getNewest().replace(".", ""));
-            int version = Integer.valueOf(versionName.replace(".", ""));
-            if (version < newest) {
+            // versions are compared part by part as numbers
+            if (compareVersions(versionName, appUpdateBeanBaseResult.getResult().getNewest()) < 0) {
                 CommonDialogView dialog = new CommonDialogView(MoreSettingActivity.this);
                 dialog.setContent(appUpdateBeanBaseResult.getResult().getMemo());
                 // Not cancelable, so the dialog closes only through update or ignore.
@@ -128,6 +126,21 @@ public class MoreSettingActivity extends BaseActivity  {
         });
     }
 
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            long m = p.isEmpty() ? 0 : Long.parseLong(p);
+            long n = q.isEmpty() ? 0 : Long.parseLong(q);
+            if (m != n) {
+                return m < n ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Shows a progress dialog, downloads the link to klc.apk, and installs it only if its package
      * name and signer set match the installed app.
@@ -150,7 +163,14 @@ public class MoreSettingActivity extends BaseActivity  {
         okHttpClient.newCall(request2).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pd.cancel();
+                        Log.d("SettingPresenter", e.toString());
+                        MToastUtils.ShortToast("更新失败");
+                    }
+                });
             }
 
             @Override
