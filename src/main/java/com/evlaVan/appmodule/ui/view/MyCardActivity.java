@@ -96,7 +96,7 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
         couponViewModel.getCanUseCouponDataLiveData().observe(this, new Observer<List<CouponData>>() {
             @Override
             public void onChanged(List<CouponData> list) {
-                if (list.size() == 0 && mLoadService != null) {
+                if (list.size() == 0 && mLoadService != null && mposition == 0) {
                     mLoadService.showCallback(EmptyCallBack.class);
                 } else {
                     mLoadService.showCallback(SuccessCallback.class);
@@ -134,9 +134,10 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
         });
 
         // Extra "type" 2 opens on the card page; any other value opens on the coupon page. The
-        // listener below is added after this, so mposition stays 0 here even when page 1 is
+        // listener below is added after this, so mposition is set here when page 1 is
         // opened.
         if (bundle.getInt("type") == 2) {
+            mposition = 1;
             viewPager.setCurrentItem(1);
         } else {
             viewPager.setCurrentItem(0);
@@ -187,7 +188,7 @@ public class MyCardActivity extends BaseActivity<MyViewModel> {
         RecyclerView rechargingView = chargingView.findViewById(R.id.recyclerview);
         swipeLayout2 = chargingView.findViewById(R.id.swipeLayout);
         cardAdapter = new CardAdapter(R.layout.adapter_card);
-        swipeLayout.setEnableLoadMore(false);
+        swipeLayout2.setEnableLoadMore(false);
         swipeLayout2.autoRefresh();
         swipeLayout2.setOnRefreshListener(new OnRefreshListener() {
             public void onRefresh(RefreshLayout refreshLayout) {
