@@ -204,8 +204,10 @@ public class RechargeDetailActivity extends BaseActivity<OrderViewModel> {
                 public int compare(ChargeOrderDetail o1, ChargeOrderDetail o2) {
                     if (o1.getTime() < o2.getTime()) {
                         return -1;
-                    } else {
+                    } else if (o1.getTime() > o2.getTime()) {
                         return 1;
+                    } else {
+                        return 0;
                     }
                 }
             });
@@ -227,7 +229,7 @@ public class RechargeDetailActivity extends BaseActivity<OrderViewModel> {
         // order and closes this one.
         mViewModel.getBaseResult().observe(this, o -> {
             Bundle bundle = new Bundle();
-            bundle.getBoolean("isFinish", false);
+            bundle.putBoolean("isFinish", false);
             bundle.putString("ID", orderID);
             startToActivity(RechargeDetailFinishActivity.class, bundle);
             finish();
