@@ -412,6 +412,11 @@ public class RechargeDetailActivityNew extends BaseActivity<OrderViewModel> {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                Bundle bundle = new Bundle();
+                bundle.putString("ID", orderID);
+                bundle.putString("curYear", "");
+                startToActivity(RechargeDetailActivityNew.class, bundle);
+                finish();
             }
         });
     }
@@ -478,7 +483,7 @@ public class RechargeDetailActivityNew extends BaseActivity<OrderViewModel> {
         // With at least one coupon part of the text is coloured red; with none the whole string is
         // grey.
         if (count > 0) {
-            spannableString = SpannableUtils.setColor(str, 5, 5 + String.valueOf(count).length(), getResources().getColor(R.color.red));
+            spannableString = SpannableUtils.setColor(str, 6, 6 + String.valueOf(count).length(), getResources().getColor(R.color.red));
         } else {
             spannableString = SpannableUtils.setColor(str, 0, str.length(), getResources().getColor(R.color.color_666666));
         }
@@ -691,6 +696,16 @@ public class RechargeDetailActivityNew extends BaseActivity<OrderViewModel> {
     @Override
     public int setImmersionBarColor() {
         return R.color.white;
+    }
+
+    /**
+     * Reloads the order when the screen becomes visible again, so a countdown cancelled in onStop
+     * starts again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mViewModel.loadChargeOrder(orderID, curYear);
     }
 
     /**
