@@ -184,7 +184,8 @@ public class RefundListActivity extends BaseActivity {
                 hideLoadingDialog();
                 try {
                     // The msg toast shows whatever the code is, and only code "200" closes the
-                    // screen. A body that is not JSON, or lacks these keys, is only logged.
+                    // screen. A body that is not JSON, or lacks these keys, is logged and a
+                    // notice is shown.
                     JSONObject object = new JSONObject(response.body());
                     MToastUtils.ShortToast(object.getString("msg"));
                     if (object.getString("code").equals("200")) {
@@ -192,6 +193,7 @@ public class RefundListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MToastUtils.ShortToast("退款结果未知,请稍后查看账户余额");
                 }
             }
 
