@@ -176,7 +176,9 @@ public class SiteDetailActivity extends BaseActivity<SiteListModule> {
             int idle = 0, runable = 0, other = 0,offline=0;
             // This is longitude first, then latitude, for example "120.1,30.2". It is sent as the
             // center parameter of the periphery web page.
-            center = String.format("%s,%s", item.getStation().getLngGoode(), item.getStation().getLatGoode());
+            if (item.getStation() != null) {
+                center = String.format("%s,%s", item.getStation().getLngGoode(), item.getStation().getLatGoode());
+            }
             Iterator<StationInfoData.PillarDTOSBean> iterator = item.getPillarDTOS().iterator();
             while (iterator.hasNext()) {
                 StationInfoData.PillarDTOSBean pillarDTOSBean = iterator.next();
@@ -214,6 +216,7 @@ public class SiteDetailActivity extends BaseActivity<SiteListModule> {
             if (station1 == null) {
                 station1 = new StationInfoData.StationBean();
             }
+            PillarDTOList.clear();
             for (StationInfoData.PillarDTOSBean item1 : item.getPillarDTOS()) {
                 PillarDTOList.add(item1);
             }
@@ -386,7 +389,9 @@ public class SiteDetailActivity extends BaseActivity<SiteListModule> {
         });
         // bizId is sent with a new comment. It is only set once a station load has been delivered.
         mViewModel.getStationInfoLiveData().observe(this, item -> {
-            bizId = item.getStation().getBizId();
+            if (item.getStation() != null) {
+                bizId = item.getStation().getBizId();
+            }
         });
         // Only page 1 of the comments is requested, and its items are appended to the list shared
         // with commentAdapter.
@@ -395,7 +400,7 @@ public class SiteDetailActivity extends BaseActivity<SiteListModule> {
                     @Override
                     public void onSuccess(BaseResult<List<SiteCommentItem>> baseResult) {
                         if (baseResult.getResult().size() == 0) {
-                            iv_empty.setVisibility(View.GONE);
+                            iv_empty.setVisibility(View.VISIBLE);
                         }
                         for (SiteCommentItem item : baseResult.getResult()) {
                             SiteCommentList.add(item);
