@@ -217,9 +217,9 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
             @Override
             public void onClick(View v) {
                 // With no "DATA" parcelable the screen was not opened from a list. Home is
-                // restarted with CLEAR_TOP so leaving does not exit the app. This reads bundle
-                // without a null check.
-                if (bundle.getParcelable("DATA") == null) {
+                // restarted with CLEAR_TOP so leaving does not exit the app. A missing bundle
+                // counts as no "DATA".
+                if (bundle == null || bundle.getParcelable("DATA") == null) {
                     Intent intent = new Intent(SiteDetailNewActivity.this, MainActivity.class);//跳转到home页面
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -265,7 +265,7 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
         // Handling only the first event stops a held back key from starting home repeatedly. The
         // logic mirrors the toolbar back button.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            if (bundle.getParcelable("DATA") == null) {
+            if (bundle == null || bundle.getParcelable("DATA") == null) {
                 Intent intent = new Intent(SiteDetailNewActivity.this, MainActivity.class);//跳转到home页面
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -286,7 +286,8 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
             public void onChanged(StationInfoData stationInfoData) {
                 // The order is longitude then latitude, for example "116.4,39.9". It is appended
                 // to the periphery URL as the center parameter.
-                center = String.format("%s,%s", stationInfoData.getStation().getLngGoode(), stationInfoData.getStation().getLatGoode());
+                if (stationInfoData.getStation() != null)
+                    center = String.format("%s,%s", stationInfoData.getStation().getLngGoode(), stationInfoData.getStation().getLatGoode());
                 int s_fast_free = 0;
                 int  s_fast = 0;
                 int s_slow_free = 0;
@@ -377,6 +378,7 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
                                         tv_bottom_free2.setPaintFlags(tv_bottom_free2.getPaintFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
                                     }catch (Exception e){
                                         Log.e("=========","data error");
+                                        l_thru.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -435,7 +437,7 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
                         tv_vpdetail_time.setText(stringBuffer.substring(0, s2.length() - 1));
                     }
                 }
-                tv_vpdetail_fee.setText(stationInfoData.getStation().getChfee() + " 元");
+                tv_vpdetail_fee.setText(item.getChfee() + " 元");
 
                 // chType always gets a value, with "其他" for any other code. chSpeed and stateType
                 // are fields, so a code not matched here keeps the label from the previous
@@ -524,7 +526,8 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
         mViewModel.getStationInfoLiveData().observe(SiteDetailNewActivity.this, new Observer<StationInfoData>() {
             @Override
             public void onChanged(StationInfoData stationInfoData) {
-                bizId = stationInfoData.getStation().getBizId();
+                if (stationInfoData.getStation() != null)
+                    bizId = stationInfoData.getStation().getBizId();
             }
         });
 
@@ -840,6 +843,9 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
                 return;
             }
             // The coordinates and title come from the station loaded most recently.
+            if (item == null) {
+                return;
+            }
             LatLng latLng = new LatLng(item.getLat(), item.getLng());
             String addrs = item.getTitle();
             final List<MultiItemData> multiItemData = new ArrayList<>();
