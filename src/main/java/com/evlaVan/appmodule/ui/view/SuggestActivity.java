@@ -127,6 +127,7 @@ public class SuggestActivity extends BaseActivity {
             iv_close.setVisibility(View.GONE);
             // With no path left, the next submit skips the upload.
             list = new ArrayList<>();
+            imgs = "";
         }
     }
 
@@ -172,7 +173,7 @@ public class SuggestActivity extends BaseActivity {
                                     PreferencesUtils.putBoolean(SuggestActivity.this, "storage_ssp", true);
                                     permissionDialog.dismiss();
                                     Matisse.from(SuggestActivity.this)
-                                            .choose(MimeType.ofAll())
+                                            .choose(MimeType.ofImage())
                                             .theme(R.style.Matisse_Dracula)
                                             .countable(false)
                                             .capture(false)
@@ -305,6 +306,8 @@ public class SuggestActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoadingDialog();
+                        MToastUtils.ShortToast("图片处理失败");
                     }
                 }).launch();    //启动压缩
     }
