@@ -271,7 +271,7 @@ public class TopUpActivity extends BaseActivity<PayModule> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MToastUtils.ShortToast("支付请求失败");
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class TopUpActivity extends BaseActivity<PayModule> {
             etMoney.setTextSize(36);
             mViewModel.loadCanUseCouponList(s.toString(),"2","","");
             btn_topup.setBackgroundResource(R.drawable.btn_select_bg);
-            paymoney=Double.valueOf(getText(etMoney));
+            paymoney=ConvertUtils.toDouble(getText(etMoney));
         } else {
             etMoney.setTextSize(24);
             etMoney.setHint("请输入充值金额");
@@ -404,10 +404,10 @@ public class TopUpActivity extends BaseActivity<PayModule> {
         }
         String couponStr = String.format("可用优惠券 %s", count);
         SpannableString spannableString;
-        // A positive count is shown in red from index 5, right after the five-character label. A
+        // A positive count is shown in red from index 6, right after the five-character label and the space. A
         // zero count shows the whole text in the neutral color.
         if(count>0){
-            spannableString=SpannableUtils.setColor(couponStr, 5, (5 + String.valueOf(count).length()), getResources().getColor(R.color.red));
+            spannableString=SpannableUtils.setColor(couponStr, 6, (6 + String.valueOf(count).length()), getResources().getColor(R.color.red));
         }else {
             spannableString=SpannableUtils.setColor(couponStr, 0, couponStr.length(), getResources().getColor(R.color.color_263238));
         }
