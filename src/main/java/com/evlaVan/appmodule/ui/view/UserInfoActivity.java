@@ -214,7 +214,8 @@ public class UserInfoActivity extends BaseActivity<AccountModule> {
             realname = true;
             //实名认证
             realname();
-            tv_user_nickname.setText(PreferencesUtils.getString(this, "nickname"));
+            nickname = PreferencesUtils.getString(this, "nickname");
+            tv_user_nickname.setText(nickname);
         }
     }
 
