@@ -102,7 +102,7 @@ public class WXWebViewActivity extends BaseActivity {
                 return true;
             }
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
