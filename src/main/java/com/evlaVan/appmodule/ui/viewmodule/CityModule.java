@@ -42,7 +42,7 @@ public class CityModule extends BaseViewModel {
 
                     @Override
                     public void onSuccess(CityBean data) {
-                        mCityLiveData.setValue(data);
+                        getCityLiveData().setValue(data);
                     }
 
                     @Override
