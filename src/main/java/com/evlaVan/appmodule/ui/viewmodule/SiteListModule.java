@@ -2,6 +2,7 @@ package com.evlaVan.appmodule.ui.viewmodule;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -342,9 +343,9 @@ public class SiteListModule extends BaseViewModel {
                         hideLoading();
                         SignData data = signDataBaseResult.getResult();
                         SignJsonData signJsonData = new SignJsonData();
-                        // For a url "u", the address becomes "u?loginJson=" followed by the Gson
-                        // output of getSignStr().
-                        signJsonData.setUrl(String.format("%s?loginJson=%s", url, GsonUtils.toJson(data.getSignStr())));
+                        // For a url "u", the address becomes "u?loginJson=" followed by the
+                        // URL-encoded Gson output of getSignStr().
+                        signJsonData.setUrl(String.format("%s?loginJson=%s", url, Uri.encode(GsonUtils.toJson(data.getSignStr()))));
                         signJsonData.setTitle(title);
                         getSignLiveData().setValue(signJsonData);
                     }

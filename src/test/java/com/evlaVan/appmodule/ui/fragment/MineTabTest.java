@@ -242,7 +242,7 @@ public class MineTabTest {
             assertEquals(portals[i][0], data.getTitle());
             String prefix = URLS.BASE_URL + "html/" + portals[i][1] + ".html?loginJson=";
             assertTrue(data.getUrl(), data.getUrl().startsWith(prefix));
-            String sign = new Gson().fromJson(data.getUrl().substring(prefix.length()), String.class);
+            String sign = new Gson().fromJson(Uri.decode(data.getUrl().substring(prefix.length())), String.class);
             assertTrue(sign, sign.contains("userId=" + PreferencesUtils.getString(main, "USERID")) && sign.contains("&sign="));
             // the page the web view loads names the signed-in user
             try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(data.getUrl()).build()).execute()) {
