@@ -23,6 +23,8 @@ import com.android.library.mvvm.BleBaseActivity;
 import com.android.library.util.MToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -180,7 +182,7 @@ public class ConsoleActivity extends BleBaseActivity implements View.OnClickList
             workModel = data.substring(38, 40);//工作模式
             edt_7.setText(CheckUtils.reverse(data.substring(20, 32)));
 
-            DecimalFormat decFormat = new DecimalFormat("0.0");
+            DecimalFormat decFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ROOT));
             // Power is in tenths. If the reversed text is "0032", that is 50 and shows as "5.0".
             String power = decFormat.format(Double.valueOf(Integer.parseInt(CheckUtils.reverse(data.substring(40, 44)), 16)) / 10);
 
@@ -261,11 +263,11 @@ public class ConsoleActivity extends BleBaseActivity implements View.OnClickList
                     return;
                 }
                 DecimalFormat decFormat;
-                decFormat = new DecimalFormat("0.0");
+                decFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ROOT));
                 // Converts to whole tenths: "5.5" becomes 55.0, formatted "55.0", then split to
                 // "55". Non-numeric text is rejected above, before the range checks.
                 String power = decFormat.format(Double.valueOf(getText(edt_1)) * 10).split("\\.")[0];
-                decFormat = new DecimalFormat("0.00");
+                decFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
                 // Converts to whole hundredths: "-1.25" becomes "-125".
                 String cp = decFormat.format(Double.valueOf(getText(edt_5)) * 100).split("\\.")[0];
                 // Power must be 3 to 7 inclusive, and CP must be -2 to 2 inclusive.

@@ -61,11 +61,13 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -827,7 +829,7 @@ public class MainActivity extends BleBaseActivity implements View.OnClickListene
                     int timeOffset = 40 + i * 28;
                     if (!TextUtils.equals("00000000", data0103.substring(timeOffset, timeOffset + 8))) {
                         int time = Integer.parseInt(CheckUtils.reverse(data0103.substring(timeOffset, timeOffset + 8)), 16);
-                        DecimalFormat decimalFormat = new DecimalFormat("0.000");
+                        DecimalFormat decimalFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.ROOT));
                         double currentNumber = Integer.parseInt(CheckUtils.reverse(data0103.substring(timeOffset + 8, timeOffset + 16)), 16);
                         String current = decimalFormat.format(currentNumber / 1000);
                         int soc = Integer.parseInt(CheckUtils.reverse(data0103.substring(timeOffset + 16, timeOffset + 24)), 16);
@@ -899,8 +901,7 @@ public class MainActivity extends BleBaseActivity implements View.OnClickListene
                 tv_m.setText(getString(R.string.electric) + ":" + new DecimalFormat("0.0").format(m1 / 1000) + "KWH");
                 tv_v.setText(getString(R.string.voltage) + ":" + voltage + "V");
                 tv_a.setText(getString(R.string.current) + ":" + current + "A");
-                tv_p.setText(getString(R.string.power) + ":" + new DecimalFormat("0.0").format(Double.valueOf(current) *
-                        Double.valueOf(voltage) / 1000) + "KW");
+                tv_p.setText(getString(R.string.power) + ":" + new DecimalFormat("0.0").format(a1 / 10 * v1 / 10 / 1000) + "KW");
                 if (TextUtils.equals("00", data.substring(110, 112))) {
                     reservation = false;
                 } else {

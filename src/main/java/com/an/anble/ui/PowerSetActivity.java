@@ -279,7 +279,7 @@ public class PowerSetActivity extends BleBaseActivity implements View.OnClickLis
                             rb2.setChecked(true);
                             rb1.setChecked(false);
                         } else {
-                            edt_power.setText(new DecimalFormat("0.0").format(power));
+                            edt_power.setText(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(power));
                         }
                         checkingFromReply = false;
                         break;
