@@ -418,7 +418,7 @@ public class ChargeMainActivity extends BaseActivity<OrderViewModel> {
             mCouponViewModel.loadCanUseCouponList(s.toString(), "2", "", "");
             tvCharge.setBackgroundResource(R.drawable.btn_select_bg);
             // Before a coupon is picked, the pay amount equals the entered amount.
-            paymoney = Double.valueOf(getText(etMoney));
+            paymoney = ConvertUtils.toDouble(getText(etMoney));
         } else {
             etMoney.setTextSize(24);
             etMoney.setHint("请输入充值金额");
@@ -561,7 +561,7 @@ public class ChargeMainActivity extends BaseActivity<OrderViewModel> {
             tvCoupon.setText("");
         }
         String s = String.format("可用优惠券 %s", count);
-        SpannableString spannableString = count > 0 ? SpannableUtils.setColor(s, 5, (5 + String.valueOf(count).length()), getResources().getColor(R.color.red)) :
+        SpannableString spannableString = count > 0 ? SpannableUtils.setColor(s, 6, (6 + String.valueOf(count).length()), getResources().getColor(R.color.red)) :
                 SpannableUtils.setColor(s, 0, s.length(), getResources().getColor(R.color.color_263238));
         tvCoupon.setText(spannableString);
     }

@@ -390,7 +390,7 @@ public class ChargeMainActivityNew extends BaseActivity<OrderViewModel> {
             mCouponViewModel.loadCanUseCouponList(s.toString(), "1", result.getPillar().getBizId(), result.getPillar().getId());
             //样式改变
             tvCharge.setBackgroundResource(R.drawable.btn_select_bg);
-            paymoney = Double.valueOf(getText(etMoney));
+            paymoney = ConvertUtils.toDouble(getText(etMoney));
         } else {
             etMoney.setTextSize(24);
             etMoney.setHint("请输入充值金额");
@@ -479,7 +479,7 @@ public class ChargeMainActivityNew extends BaseActivity<OrderViewModel> {
         String couponStr = String.format("可用优惠券 %s", couponCount);
         SpannableString spannableString;
         if (couponCount > 0) {
-            spannableString = SpannableUtils.setColor(couponStr, 5, (5 + String.valueOf(couponCount).length()), getResources().getColor(R.color.red));
+            spannableString = SpannableUtils.setColor(couponStr, 6, (6 + String.valueOf(couponCount).length()), getResources().getColor(R.color.red));
         } else {
             spannableString = SpannableUtils.setColor(couponStr, 0, couponStr.length(), getResources().getColor(R.color.color_666666));
         }

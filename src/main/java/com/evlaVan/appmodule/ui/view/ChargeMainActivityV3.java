@@ -549,7 +549,7 @@ public class ChargeMainActivityV3 extends BaseActivity<OrderViewModel> {
             mCouponViewModel.loadCanUseCouponList(s.toString(), "1", result.getPillar().getBizId(), result.getPillar().getStationId());
 
             tvCharge.setBackgroundResource(R.drawable.btn_select_bg);
-            paymoney = Double.valueOf(getText(etMoney));
+            paymoney = ConvertUtils.toDouble(getText(etMoney));
             if (paymoney > 500) {
                 etMoney.setText("500");
             }
@@ -654,7 +654,7 @@ public class ChargeMainActivityV3 extends BaseActivity<OrderViewModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MToastUtils.ShortToast("支付请求失败");
                     }
 
                     @Override
@@ -698,7 +698,7 @@ public class ChargeMainActivityV3 extends BaseActivity<OrderViewModel> {
         }
         String content = String.format("可用优惠券 %s", num);
         // A count above zero is drawn in red. Otherwise the whole label is grey.
-        SpannableString s = num > 0 ? SpannableUtils.setColor(content, 5, String.valueOf(num).length() + 5, getResources().getColor(R.color.red)) :
+        SpannableString s = num > 0 ? SpannableUtils.setColor(content, 6, String.valueOf(num).length() + 6, getResources().getColor(R.color.red)) :
                 SpannableUtils.setColor(content, 0, content.length(), getResources().getColor(R.color.color_666666));
         tvCoupon.setText(s);
 
