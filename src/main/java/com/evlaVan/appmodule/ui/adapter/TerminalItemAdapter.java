@@ -283,7 +283,7 @@ public class TerminalItemAdapter extends ReBaseRecyclerAdapter<StationInfoData.P
             // For charging, the user's own session reads "充电中" and anyone else's reads "查看充电".
             case "1":
                 // 充电中
-                error = item.isOwn() ? "充电中" : "查看充电";
+                error = item.isOwn() ? "查看充电" : "充电中";
                 break;
             // For a full battery, the user's own session reads "查看充电" and anyone else's reads
             // "提醒移车".

@@ -50,6 +50,7 @@ public class TerminalItemAdapter2 extends ReBaseRecyclerAdapter<StationInfoData.
         // Rows are reused, and case "4" hides this block, so it must be made visible again on
         // every bind. Otherwise a former fault row would stay without voltage and current.
         holder.getView(R.id.con_va).setVisibility(View.VISIBLE);
+        ((QMUIProgressBar)holder.getView(R.id.pro_gun)).setProgress(0);
         // A null status throws NullPointerException here, because Java's switch on a String does
         // not accept null. Codes with no case (such as "3", "6" or "9") go to default.
         switch (item.getStatus()){
@@ -153,6 +154,7 @@ public class TerminalItemAdapter2 extends ReBaseRecyclerAdapter<StationInfoData.
                 holder.getView(R.id.tv_a).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_aa).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_ltime).setVisibility(View.GONE);
+                ((QMUIProgressBar)holder.getView(R.id.pro_gun)).setBackgroundColor(mcontext.getResources().getColor(R.color.color_dcdcdc));
                 ((QMUIProgressBar)holder.getView(R.id.pro_gun)).setProgress(StringUtils.isEmpty(item.getSoc())?0:Integer.valueOf(item.getSoc()));
                 ((QMUIProgressBar)holder.getView(R.id.pro_gun)).setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
                     @Override
