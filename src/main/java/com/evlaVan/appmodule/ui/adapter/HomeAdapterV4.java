@@ -46,7 +46,7 @@ public class HomeAdapterV4 extends BaseQuickAdapter<HomeChargeData, BaseViewHold
                         data.getDistance() + "km" :
                 "> 999km";
         // "2" is slow, with orange text and slow_bg; any other non-empty speed is fast. An empty
-        // speed leaves btn_status untouched.
+        // speed clears btn_status text and background.
         if (!TextUtils.isEmpty(data.getChspeed())) {
             if (data.getChspeed().equals("2")) {
                 ((AppCompatButton) holder.getView(R.id.btn_status)).setText("慢");
@@ -57,6 +57,9 @@ public class HomeAdapterV4 extends BaseQuickAdapter<HomeChargeData, BaseViewHold
                 ((AppCompatButton) holder.getView(R.id.btn_status)).setTextColor(mContext.getResources().getColor(R.color.color_2d80fa));
                 holder.getView(R.id.btn_status).setBackgroundResource(R.mipmap.fast_bg);
             }
+        } else {
+            ((AppCompatButton) holder.getView(R.id.btn_status)).setText("");
+            holder.getView(R.id.btn_status).setBackgroundResource(0);
         }
         holder.setText(R.id.tv_tip, "停车收费方式:以现场公示为准");
 
