@@ -77,6 +77,7 @@ import com.evlaVan.appmodule.ui.utils.PositionUtil;
 import com.evlaVan.appmodule.ui.utils.URLS;
 import com.evlaVan.appmodule.ui.view.CityChooseActivity;
 import com.evlaVan.appmodule.ui.view.LoginActivity;
+import com.evlaVan.appmodule.ui.view.MoreSettingActivity;
 import com.evlaVan.appmodule.ui.view.RechargeDetailActivityNew;
 import com.evlaVan.appmodule.ui.view.SiteDetailNewActivity;
 import com.evlaVan.appmodule.ui.view.SiteSearchActivity;
@@ -173,6 +174,7 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
      * scrolling to the end increments it, and onChanged replaces the list only on page 1.
      */
     private int page = 0;
+    private int loadedPage = 0;
 
     double mlat = 0f;//纬度（中心点）
     double mlon = 0f;//经度（中心点）
@@ -326,7 +328,7 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                         if (isSlidingUpward) {
-                            page++;
+                            page = loadedPage + 1;
                             mViewModel.getHomeSiteList(request, 15, page);
                         }
                     }
@@ -426,11 +428,9 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
         mViewModel.getAppUpdateDataListData().observe(this, new Observer<BaseResult<AppUpdateBean>>() {
             @Override
             public void onChanged(BaseResult<AppUpdateBean> appUpdateBeanBaseResult) {
-                // Versions are compared as integers with the dots removed. For example, installed
-                // "4.0.4" becomes 404 and newest "4.1.0" becomes 410, so the update dialog is
-                // shown.
-                int max = Integer.valueOf(appUpdateBeanBaseResult.getResult().getNewest().replace(".", ""));
-                if (Integer.valueOf(versionName.replace(".", "")) < max) {
+                // Versions are compared part by part as numbers. For example, installed "4.0.4" is
+                // older than newest "4.1.0", so the update dialog is shown.
+                if (MoreSettingActivity.compareVersions(versionName, appUpdateBeanBaseResult.getResult().getNewest()) < 0) {
                     CommonDialogView dialog = new CommonDialogView(_mActivity);
                     dialog.setContent(appUpdateBeanBaseResult.getResult().getMemo());
                     // The dialog cannot be dismissed by back or an outside tap; only the update
@@ -461,9 +461,10 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
     /**
      * Page 1 replaces the list, and an empty result clears it and shows a toast. Any other page
      * appends, and an empty result only shows a toast. A marker is added for every received site
-     * whenever the map exists.
+     * whenever the map exists; page 1 first clears the old markers.
      */
     private void onChanged(List<HomeChargeData> homeChargeData) {
+        loadedPage = page;
         if (page == 1) {
             if (ListUtils.listIsNull(homeChargeData)) {
                 adapter.setNewData(null);
@@ -480,6 +481,9 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
         }
 
         if (this.aMap != null) {
+            if (page == 1) {
+                aMap.clear(true);
+            }
             for (int i = 0; i < homeChargeData.size(); i++) {
                 //站点坐标为百度坐标，转换为高德坐标后再标注
                 Gps gps = PositionUtil.bd09_To_Gcj02(homeChargeData.get(i).getLng(), homeChargeData.get(i).getLat());
@@ -582,6 +586,11 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         // Stops the banner's auto-loop along with the fragment.
         if (banner != null) {
             banner.destroy();
@@ -643,10 +652,12 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
-        locationClient.setLocationListener(this);
         initOption();
-        locationClient.setLocationOption(locationOption);
-        locationClient.startLocation();
+        if (locationClient != null) {
+            locationClient.setLocationListener(this);
+            locationClient.setLocationOption(locationOption);
+            locationClient.startLocation();
+        }
 
         myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(1);//定位蓝点的展现模式
@@ -1069,6 +1080,10 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                _mActivity.runOnUiThread(() -> {
+                    progressDialog.cancel();
+                    MToastUtils.ShortToast("更新失败");
+                });
             }
 
             @Override
