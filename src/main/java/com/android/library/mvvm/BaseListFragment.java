@@ -155,6 +155,9 @@ public abstract class BaseListFragment<T extends BaseViewModel> extends BaseFrag
     @Override
     public void hideLoadingDialog() {
         super.hideLoadingDialog();
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         // Stops the header or footer when a request ended without reaching setData.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.finishRefresh();

@@ -36,6 +36,7 @@ public abstract class BaseWhiteListActivity<T extends BaseViewModel> extends Bas
     private LinearLayout lin_back;
 
     protected int page = PAGE_START;
+    private int loadedPage = PAGE_START;
 
     protected BaseQuickAdapter adapter;
 
@@ -100,6 +101,7 @@ public abstract class BaseWhiteListActivity<T extends BaseViewModel> extends Bas
         if (listData != null) {
             size = listData.size();
         }
+        loadedPage = page;
         if (mLoadService != null) {
             mLoadService.showCallback(SuccessCallback.class);
         }
@@ -164,7 +166,7 @@ public abstract class BaseWhiteListActivity<T extends BaseViewModel> extends Bas
         // Overriding isLoadMore to return false keeps page at PAGE_START and stops further
         // requests.
         if (isLoadMore()) {
-            page += 1;
+            page = loadedPage + 1;
             getRemoteData();
         }
     }
@@ -191,6 +193,9 @@ public abstract class BaseWhiteListActivity<T extends BaseViewModel> extends Bas
         // reaching setData.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.finishRefresh();
+        }
+        if (mSwipeRefreshLayout.isLoading()) {
+            mSwipeRefreshLayout.finishLoadMore();
         }
     }
 

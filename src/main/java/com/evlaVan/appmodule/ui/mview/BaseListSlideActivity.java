@@ -34,6 +34,7 @@ public abstract class BaseListSlideActivity<T extends BaseViewModel> extends Bas
      * so getRemoteData should read this field.
      */
     protected     int                               page               = PAGE_START;
+    private       int                               loadedPage         = PAGE_START;
     protected     SlideRecyclerView                 mRecyclerView;
     protected     SmartRefreshLayout                mSwipeRefreshLayout;
     protected     BaseQuickAdapter                  adapter;
@@ -110,6 +111,7 @@ public abstract class BaseListSlideActivity<T extends BaseViewModel> extends Bas
      */
     protected void setData(List<?> paramList) {
         int size = paramList == null ? 0 : paramList.size();
+        loadedPage = page;
         if (mLoadService != null) {
             mLoadService.showCallback(SuccessCallback.class);
         }
@@ -153,6 +155,9 @@ public abstract class BaseListSlideActivity<T extends BaseViewModel> extends Bas
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.finishRefresh();
         }
+        if (mSwipeRefreshLayout.isLoading()) {
+            mSwipeRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
@@ -171,7 +176,7 @@ public abstract class BaseListSlideActivity<T extends BaseViewModel> extends Bas
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        page++;
+        page = loadedPage + 1;
         getRemoteData();
     }
 
