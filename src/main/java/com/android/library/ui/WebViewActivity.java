@@ -160,7 +160,11 @@ public class WebViewActivity extends BaseActivity {
             if (url.contains("snssdk1128")) {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }else if (url.contains("weixin")) {
                 Intent intent = new Intent();

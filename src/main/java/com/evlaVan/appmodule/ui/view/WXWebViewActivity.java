@@ -1,5 +1,6 @@
 package com.evlaVan.appmodule.ui.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -97,7 +98,11 @@ public class WXWebViewActivity extends BaseActivity {
             // keeps the WebView from trying to load the scheme itself.
             if (url.startsWith("weixin:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 WXWebViewActivity.this.finish();
                 return true;
             }
