@@ -166,6 +166,7 @@ public class InvoiceOrderActivity extends BaseListActivity<WalletModule> {
     @Override
     protected void getRemoteData() {
         mlist.clear();
+        adapter.notifyDataSetChanged();
         corder = 0;
         cmoney = 0;
         ra_select.setChecked(false);
