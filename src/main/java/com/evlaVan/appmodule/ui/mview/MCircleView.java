@@ -68,6 +68,7 @@ public class MCircleView extends View {
         mWidth = (int)typedArray.getDimension(R.styleable.ArcView_arcWidth, mWidth);
         mText = typedArray.getString(R.styleable.ArcView_arcText);
         mSubText = typedArray.getString(R.styleable.ArcView_arcSubText);
+        if (mText == null) mText = "";
         if (mSubText == null) mSubText = "";
         mTextSize = typedArray.getDimensionPixelSize(R.styleable.ArcView_arcTextSize, mTextSize);
         msubTextSize = typedArray.getDimensionPixelSize(R.styleable.ArcView_arcSubTextSize, msubTextSize);

@@ -100,8 +100,9 @@ public class CheckGetUtil {
 
     //是否在时间段内
     public static boolean timeIsInRound(String timeNow,String timeRound){
-        // Expects "HH:mm:ss-HH:mm:ss"; with no dash, time[1] throws.
+        // Expects "HH:mm:ss-HH:mm:ss"; with no dash it is outside the range.
         String[] time=timeRound.split("-");
+        if (time.length < 2) return false;
         return timeIsInRound(timeNow,time[0],time[1]);
     }
 
