@@ -135,9 +135,15 @@ public class BleControlTest {
 
     @Test
     public void chargeModeIsReadChangedAndReadBack() {
+        ChargeModeActivity read = open(main, R.id.lin_charging_mode, ChargeModeActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        // saved as read, the charger stays in plug-in mode
+        read.findViewById(R.id.btn_unbind).performClick();
+        assertTrue(AppTestSupport.waitFor(read::isFinishing));
         ChargeModeActivity mode = open(main, R.id.lin_charging_mode, ChargeModeActivity.class);
         CheckBox plugIn = mode.findViewById(R.id.ck_1);
-        assertTrue(AppTestSupport.waitFor(plugIn::isChecked));
+        assertTrue(AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(plugIn.isChecked() && !((CheckBox) mode.findViewById(R.id.ck_2)).isChecked());
         assertEquals(mode.getString(R.string.charge_mode2), tappable(mode.findViewById(R.id.ck_2)));
         mode.findViewById(R.id.ck_2).performClick();
         assertEquals(mode.getString(R.string.save), tappable(mode.findViewById(R.id.btn_unbind)));

@@ -226,6 +226,7 @@ public class HomeTabTest {
         AppTestSupport.tap(popup.getContentView().findViewById(R.id.tv_11));
         assertTrue(AppTestSupport.waitFor(() -> rows(home).size() == 1));
         assertEquals("103", rows(home).get(0).getId());
+        assertEquals(1, home.mapView.getMap().getMapScreenMarkers().size());
         // reopened, the popup shows the chosen speed in the speed group and no fee type
         AppTestSupport.tap(home.lin_choose);
         ChoosePopuWindow again = (ChoosePopuWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

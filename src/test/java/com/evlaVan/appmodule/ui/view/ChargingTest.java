@@ -371,7 +371,8 @@ public class ChargingTest {
         // the clock of the stop button's countdown
         io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RechargeDetailActivityNew detail = Robolectric.buildActivity(RechargeDetailActivityNew.class, intent).setup().get();
+        ActivityController<RechargeDetailActivityNew> screen = Robolectric.buildActivity(RechargeDetailActivityNew.class, intent).setup();
+        RechargeDetailActivityNew detail = screen.get();
         TextView station = detail.findViewById(R.id.tv_two1);
         assertTrue(AppTestSupport.waitFor(() -> station.getText().length() > 0));
         assertEquals("钱江新城市民中心充电站", station.getText().toString());
@@ -396,18 +397,25 @@ public class ChargingTest {
         assertTrue(AppTestSupport.waitFor(() -> coupons.getText().toString().equals("可用优惠券 2")));
         AppTestSupport.tap(detail.findViewById(R.id.re_mine_wallet));
         Intent toCoupons = shadowOf(detail).getNextStartedActivity();
+        // the coupon list covers the screen, which stops its stop button's countdown until it shows again
+        screen.pause().stop();
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, toCoupons).setup().get();
         RecyclerView rows = findRecycler(list.getWindow().getDecorView());
         assertTrue(AppTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.restart().start();
         shadowOf(detail).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        screen.resume();
         assertEquals("新用户满30减5", coupons.getText().toString());
         assertTrue(AppTestSupport.waitFor(() -> "已使用优惠券5.00元".equals(post0("mini/chargeTimesDesc", "orderId=" + orderId)
                 .getAsJsonObject("result").get("couponName").getAsString())));
         // stop, once the starting charge's 30 s countdown has passed: ends and settles the order; the screen then shows
         // the activity popup the backend has for page 7
-        clock.advanceTimeBy(30, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_stopchange).isClickable()));
+        // (the order shown again restarts the countdown, whenever its answer lands)
+        assertTrue(AppTestSupport.waitFor(() -> {
+            clock.advanceTimeBy(30, java.util.concurrent.TimeUnit.SECONDS);
+            return detail.findViewById(R.id.btn_stopchange).isClickable();
+        }));
         AppTestSupport.tap(detail.findViewById(R.id.btn_stopchange));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppTestSupport.tap(confirm.findViewById(R.id.btn_sure));

@@ -270,6 +270,9 @@ public class WalletTest {
         TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         click(activity.findViewById(R.id.btn_topup));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.etMoney)).setText(".");
+        click(activity.findViewById(R.id.btn_topup));
+        assertEquals("充值金额不得小于抵扣券", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.etMoney)).setText("0");
         click(activity.findViewById(R.id.btn_topup));
         assertEquals("充值金额不得小于抵扣券", ShadowToast.getTextOfLatestToast());
