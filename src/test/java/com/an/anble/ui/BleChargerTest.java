@@ -61,7 +61,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import standin.charger.StandInCharger;
 
-/** Issue 13: my chargers, add by QR / typed code, connect, log in and live status (from the Mine tab's "家用智控"). */
+/** My chargers, add by QR / typed code, connect, log in and live status (from the Mine tab's "家用智控"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class BleChargerTest {

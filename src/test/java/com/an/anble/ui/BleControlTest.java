@@ -60,7 +60,7 @@ import java.util.Calendar;
 import standin.backend.BackendServer;
 import standin.charger.StandInCharger;
 
-/** Issue 14: the control screens ble MainActivity opens once connected and logged in, on the stand-in charger. */
+/** The control screens ble MainActivity opens once connected and logged in, on the stand-in charger. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class BleControlTest {
