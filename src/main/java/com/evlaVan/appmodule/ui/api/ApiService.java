@@ -172,7 +172,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("wechatApi/mainStationStartingCharging")
     Flowable<PreChargeOkData> charge(@Field("userId") String userId, @Field("gunId") String gunId,
-                                     @Field("val") String val, @Field("pillarCode") String pillarCode, @Field("type") int type, @Field("couponId") int cardId);
+                                     @Field("val") String val, @Field("pillarCode") String pillarCode, @Field("type") int type, @Field("couponId") int couponId);
 
     /**
      * 预约充电

@@ -254,8 +254,8 @@ public class MyViewModel extends BaseViewModel
                 });
     }
 
-    public void getvip(String userID){
-        apiService.myvip(userID,"1")
+    public void getvip(String bizId){
+        apiService.myvip(bizId,"1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<VipBean>() {

@@ -300,8 +300,8 @@ public class OrderViewModel extends BaseViewModel {
      * A successful call is reported only through a toast showing the server's message. No LiveData
      * receives the result.
      */
-    public void chargingCouponSelect(String couponId, String gunId){
-        apiService.chargingCouponSelect(couponId,gunId)
+    public void chargingCouponSelect(String orderId, String couponId){
+        apiService.chargingCouponSelect(orderId,couponId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
@@ -357,8 +357,8 @@ public class OrderViewModel extends BaseViewModel {
      * The amount is passed as a string and the coupon ID as an int, both forwarded unchanged. The
      * response goes to getCharge() as the whole PreChargeOkData object, not an unwrapped result.
      */
-    public void loadCharge(String stationId, String gunId, String amount, int payType, int couponId) {
-        apiService.charge(mUserID, stationId, gunId, amount, payType, couponId)
+    public void loadCharge(String gunId, String amount, String pillarCode, int type, int couponId) {
+        apiService.charge(mUserID, gunId, amount, pillarCode, type, couponId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<PreChargeOkData>() {
 

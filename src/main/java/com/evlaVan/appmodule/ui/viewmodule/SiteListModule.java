@@ -157,10 +157,10 @@ public class SiteListModule extends BaseViewModel {
     /**
      * 首页充电数据
      */
-    public void getHomeList(ChargeRequest request, int sort) {
+    public void getHomeList(ChargeRequest request, int pageSize) {
         // The page number comes from the request itself. Unlike getHomeSiteList, this call shows a
         // loading indicator and posts Event "4" on failure as well as a toast.
-        apiService.getChargeDataList(request.getCityCode(), request.getLat(), request.getLng(), request.getPageNo(), request.getTitle(), request.getType(), request.getChfeetype(), request.getChspeed(),sort,request.getStationFlags()).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseResult<List<HomeChargeData>>>() {
+        apiService.getChargeDataList(request.getCityCode(), request.getLat(), request.getLng(), request.getPageNo(), request.getTitle(), request.getType(), request.getChfeetype(), request.getChspeed(),pageSize,request.getStationFlags()).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseResult<List<HomeChargeData>>>() {
             @Override
             protected void onLoading() {
                 super.onLoading();
@@ -197,10 +197,10 @@ public class SiteListModule extends BaseViewModel {
     /**
      * 获取站点列表
      */
-    public void getHomeSiteList(ChargeRequest request, int sort, int pageNo) {
+    public void getHomeSiteList(ChargeRequest request, int pageSize, int pageNo) {
         // This uses the same endpoint as getHomeList, but the explicit pageNo replaces the
         // request's page. It shows no loading indicator, and a failure only shows a toast.
-        apiService.getChargeDataList(request.getCityCode(), request.getLat(), request.getLng(), pageNo, request.getTitle(), request.getType(), request.getChfeetype(), request.getChspeed(), sort, request.getStationFlags()).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseResult<List<HomeChargeData>>>() {
+        apiService.getChargeDataList(request.getCityCode(), request.getLat(), request.getLng(), pageNo, request.getTitle(), request.getType(), request.getChfeetype(), request.getChspeed(), pageSize, request.getStationFlags()).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseResult<List<HomeChargeData>>>() {
             @Override
             protected void onLoading() {
                 super.onLoading();
@@ -266,8 +266,8 @@ public class SiteListModule extends BaseViewModel {
     }
 
 
-    public void loadReadyCharging(String stationId, String gunNo) {
-        apiService.readyCharging(stationId, gunNo)
+    public void loadReadyCharging(String pillarId, String gunId) {
+        apiService.readyCharging(pillarId, gunId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<BaseResult<PillarDetailResult>>() {
 
