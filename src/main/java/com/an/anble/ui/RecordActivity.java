@@ -65,7 +65,7 @@ public class RecordActivity extends BleBaseActivity {
         type = bundle.getInt("type");
 
         showLoadingDialog(getString(R.string.loading));
-        deviceName = (String) PreferencesUtils.getString(this, "dn");
+        deviceName = PreferencesUtils.getString(this, "dn");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         String order;

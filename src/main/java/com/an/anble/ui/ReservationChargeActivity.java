@@ -94,8 +94,8 @@ public class ReservationChargeActivity extends BleBaseActivity implements View.O
         btn_unbind.setOnClickListener(this);
         m_tv.setOnClickListener(this);
 
-        deviceName = (String) PreferencesUtils.getString(this, "dn");
-        tcp = (boolean) PreferencesUtils.getBoolean(this, "tcp");
+        deviceName = PreferencesUtils.getString(this, "dn");
+        tcp = PreferencesUtils.getBoolean(this, "tcp");
 
         m_tv.setText(getString(R.string.warm_reminder) + ":" + getString(R.string.tip_reservation));
         if (null != bundle) {

@@ -204,11 +204,11 @@ public class DashboardView extends View {
         // mPLRadius, and the tail goes mPSRadius the other way.
         float[] otherPoint = getCoordinatePoint(lineWidth, angle - 90);
         mPath.moveTo(otherPoint[0], otherPoint[1]);
-        float[] topPoint = getCoordinatePoint(mPLRadius, (float) (angle)); //计算指针角度对应的内圆弧圆周上的点
+        float[] topPoint = getCoordinatePoint(mPLRadius, angle); //计算指针角度对应的内圆弧圆周上的点
         mPath.lineTo(topPoint[0], topPoint[1]);
         otherPoint = getCoordinatePoint(lineWidth, angle + 90);
         mPath.lineTo(otherPoint[0], otherPoint[1]);
-        otherPoint = getCoordinatePoint(mPSRadius, (float) (angle - 180));//计算指针角度对应的圆心半径圆周上的点
+        otherPoint = getCoordinatePoint(mPSRadius, angle - 180);//计算指针角度对应的圆心半径圆周上的点
         mPath.lineTo(otherPoint[0], otherPoint[1]);
         mPath.close();
         canvas.drawPath(mPath, mTitlePaint);

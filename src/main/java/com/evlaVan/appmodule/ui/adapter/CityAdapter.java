@@ -23,7 +23,7 @@ public class CityAdapter extends BaseQuickAdapter<CityBean.ResultDTO, BaseViewHo
         RecyclerView reCityItem= helper.getView(R.id.re_city);
         // A new grid adapter is built on every bind, so a recycled row shows its own province's
         // cities.
-        CityItemAdapter cityItemAdapter=new CityItemAdapter(mContext,item.getStation(),(int) R.layout.adapter_city_item);
+        CityItemAdapter cityItemAdapter=new CityItemAdapter(mContext,item.getStation(),R.layout.adapter_city_item);
         cityItemAdapter.setOnItemClickListener(new ReBaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {

@@ -88,7 +88,7 @@ public class MyOrderListActivity extends BaseListActivity<OrderViewModel> {
     protected void initData() {
         super.initData();
         setTVTitle("我的订单", 0, 0);
-        ((OrderViewModel) mViewModel).getOrderListLiveData().observe(this, data -> setData(data));
+        mViewModel.getOrderListLiveData().observe(this, data -> setData(data));
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ResetPwdActivity extends BaseActivity<AccountModule> {
                 }
             });
         });
-        ((AccountModule) mViewModel).getTipLiveData().observe(this, integer -> {
+        mViewModel.getTipLiveData().observe(this, integer -> {
             // Tip codes: 1 shows the code error, 3 shows the general error, 2 hides both. Other
             // values leave visibility as it is.
             if(integer == 1){
@@ -125,7 +125,7 @@ public class ResetPwdActivity extends BaseActivity<AccountModule> {
             }
         });
 
-        ((AccountModule) mViewModel).getForgetLiveData().observe(this, result ->{
+        mViewModel.getForgetLiveData().observe(this, result ->{
             // Clears USERID and TOKEN so the old session is not reused. CLEAR_TOP then drops any
             // activities above an existing login instance.
             MToastUtils.LongToast("修改成功");
