@@ -68,7 +68,7 @@ public class OrderFragment extends BaseListFragment<OrderViewModel> {
         // handling still runs.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                page = 1;
+                page = PAGE_START;
                 mViewModel.loadOrderList(page, getText(etSearch), curYear);
                 return true;
             }
@@ -155,7 +155,7 @@ public class OrderFragment extends BaseListFragment<OrderViewModel> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Choosing a year starts the list again from the first page.
-                        page = 1;
+                        page = PAGE_START;
                         curYear = arrayYear[which];
                         iv_sub_title.setText(curYear);
                         dialog.dismiss();

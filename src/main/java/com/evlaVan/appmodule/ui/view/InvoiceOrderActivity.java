@@ -224,7 +224,7 @@ public class InvoiceOrderActivity extends BaseListActivity<WalletModule> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent message) {
-        int statu = (int) message.getStatu();
+        int statu = message.getStatu();
         //更新status
         if (statu == 1100) {
             // On status 1100 the selection and totals are dropped before the reload, so the old
@@ -232,7 +232,7 @@ public class InvoiceOrderActivity extends BaseListActivity<WalletModule> {
             corder = 0;
             cmoney = 0;
             ra_select.setChecked(false);
-            page = 1;
+            page = PAGE_START;
             mViewModel.getInvoiceOrderList(bizId, curYear);
             setText();
         }
