@@ -548,8 +548,8 @@ public class HomeFragmentV4 extends BaseFragment<SiteListModule> implements AMap
                         dialog.dismiss();
                     }
                 }).setFooter(R.layout.dialog_list_bottom).setExpanded(false).create();
-                View foolView = dialog.getFooterView();
-                foolView.findViewById(R.id.tvText).setOnClickListener(view12 -> dialog.dismiss());
+                View footerView = dialog.getFooterView();
+                footerView.findViewById(R.id.tvText).setOnClickListener(view12 -> dialog.dismiss());
                 dialog.show();
             }
         }

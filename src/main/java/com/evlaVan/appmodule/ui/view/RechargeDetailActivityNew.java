@@ -709,7 +709,8 @@ public class RechargeDetailActivityNew extends BaseActivity<OrderViewModel> {
     }
 
     /**
-     * Stops the countdown from step 245 once the screen is no longer visible.
+     * Stops the 30-second stop-button countdown (started for status "-1") once the screen is no
+     * longer visible.
      */
     @Override
     protected void onStop() {
