@@ -296,18 +296,20 @@ public interface ApiService {
     @POST("mini/sendSMS")
     Flowable<BaseResult> sendSMS(@Field("phone") String phone, @Field("type") String type);
 
-    @GET("mini/version/userInfoModify")
-    Flowable<BaseResult> updatepwd(@Query("oldPwd")String oldPwd,
-                                        @Query("newPwd")String newPwd,
-                                        @Query("phoneCode")String phoneCode);
+    @FormUrlEncoded
+    @POST("mini/version/userInfoModify")
+    Flowable<BaseResult> updatepwd(@Field("oldPwd")String oldPwd,
+                                        @Field("newPwd")String newPwd,
+                                        @Field("phoneCode")String phoneCode);
 
     /**
      * 用户信息修改
      */
-    @GET("mini/version/userInfoModify")
-    Flowable<BaseResult> userInfoModify(@Query("topImg") String topImg, @Query("nickName") String nickName,
-                                        @Query("oldPwd") String oldPwd, @Query("newPwd") String newPwd,
-                                        @Query("phoneCode") String phoneCode);
+    @FormUrlEncoded
+    @POST("mini/version/userInfoModify")
+    Flowable<BaseResult> userInfoModify(@Field("topImg") String topImg, @Field("nickName") String nickName,
+                                        @Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd,
+                                        @Field("phoneCode") String phoneCode);
 
     /**
      * 充电过程详情
