@@ -162,7 +162,6 @@ public class AccountModule extends BaseViewModel {
                         PreferencesUtils.putString(application, "USERID", loginResult.getId());
                         PreferencesUtils.putString(application, "TEL", account);
                         PreferencesUtils.putString(application, "TOKEN", loginResult.getToken());
-                        PreferencesUtils.putString(application, "PWD", pwd);
                         PreferencesUtils.putString(application, "nickname", loginResult.getNickName());
 
                         mLoginLiveData.setValue(loginResult);
@@ -397,6 +396,7 @@ public class AccountModule extends BaseViewModel {
             getTipLiveData().setValue(2);
             return;
         }
+        // Login keeps no password on the phone, so the SMS code is what confirms the change.
         apiService.updatepwd(PreferencesUtils.getString(application, "PWD"), confirmPWD, code)
                 .compose(RxSchedulers.io_main())//
                 .subscribe(new RxSubscriber<BaseResult>() {

@@ -140,6 +140,7 @@ public class LoginJobsTest {
     public void passwordLoginReturnsToMainWithBothPreferenceCopies() {
         assertStarted(MainActivity.class, AppTestSupport.nextStarted(passwordLogin(SEEDED, "abc12345")));
         assertStoredLogin(SEEDED);
+        assertNull(PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "PWD"));
     }
 
     @Test
