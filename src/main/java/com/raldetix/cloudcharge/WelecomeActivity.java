@@ -43,6 +43,7 @@ import com.evlaVan.appmodule.ui.view.MainActivity;
 import com.evlaVan.appmodule.ui.view.SiteDetailNewActivity;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -93,9 +94,9 @@ public class WelecomeActivity extends BaseActivity {
 
 
     private void showSecret() {
-        // This runs on every call, both before and after consent.
-        InitSdk.init();
+        // The SDKs start only once consent is stored; the agree button starts them itself.
         if(PreferencesUtils.getBoolean(WelecomeActivity.this,"APPSECRET")) {
+            InitSdk.init();
             initLoad();
         }else {
             String applicationName = getString(R.string.app_name);
@@ -389,11 +390,18 @@ public class WelecomeActivity extends BaseActivity {
         OkGoUtils.postParamsToken(URLS.BASE_URL+"mini/sysUrlSetList", params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                BanBean banBean = new Gson().fromJson(response.body(), BanBean.class);
+                final BanBean banBean;
+                try {
+                    banBean = new Gson().fromJson(response.body(), BanBean.class);
+                } catch (JsonSyntaxException e) {
+                    // A body that is not JSON moves on like a failed request.
+                    enterMain(false);
+                    return;
+                }
                 boolean clickable=false;
                 // The banner is shown only when the first result's area code equals a non-empty
                 // stored pCode. Otherwise the app moves on after 500 ms.
-                if (banBean != null && banBean.getResult().size() > 0) {
+                if (banBean != null && banBean.getResult() != null && banBean.getResult().size() > 0) {
                     clickable=true;
                     if(TextUtils.isEmpty(PreferencesUtils.getString(WelecomeActivity.this,"pCode"))){
                         enterMain(false);
@@ -431,7 +439,7 @@ public class WelecomeActivity extends BaseActivity {
                     // Starts the visible countdown only when the banner image is actually shown.
                     mHandler.postDelayed(runnable,10);
                 }
-                // Covers a null body or an empty result list.
+                // Covers a null body or a missing or empty result list.
                 if(!clickable){
                     enterMain(clickable);
                 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.amap.api.location.AMapLocationClient;
 import com.android.library.constant.Constant;
 import com.android.library.entity.WebData;
 import com.android.library.ui.WebViewActivity;
@@ -27,8 +28,10 @@ import com.evlaVan.appmodule.ui.fragment.HomeFragmentV4;
 import com.evlaVan.appmodule.ui.fragment.MainFragment;
 import com.evlaVan.appmodule.ui.fragment.MineFragmentV4;
 import com.evlaVan.appmodule.ui.mview.CommonDialogView;
+import com.evlaVan.appmodule.ui.utils.URLS;
 import com.evlaVan.appmodule.ui.view.GuildActivity;
 import com.evlaVan.appmodule.ui.view.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,7 @@ public class AppStartTest {
 
     @Test
     public void declineOffersExitOrViewAgain() {
+        ReflectionHelpers.setStaticField(AMapLocationClient.class, "privacyAgreed", false);
         WelecomeActivity activity = Robolectric.buildActivity(WelecomeActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.btn_cancle).performClick();
@@ -93,6 +100,7 @@ public class AppStartTest {
         assertNotNull(again.findViewById(R.id.tv_ys2));
         assertFalse(PreferencesUtils.getBoolean(activity, "APPSECRET"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse((Boolean) ReflectionHelpers.getStaticField(AMapLocationClient.class, "privacyAgreed"));
     }
 
     @Test
@@ -135,6 +143,35 @@ public class AppStartTest {
         assertNull(ShadowDialog.getLatestDialog());
         Intent next = AppTestSupport.nextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A banner reply that is not JSON, or has no result list, moves on to the main screen. */
+    @Test
+    public void splashMovesOnWhenTheBannerReplyHoldsNoList() throws Exception {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "APPSECRET", true);
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
+        String[] body = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        String backend = URLS.BASE_URL;
+        URLS.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try {
+            for (String reply : new String[] {"<html>busy</html>", "{\"total\":0}"}) {
+                body[0] = reply;
+                WelecomeActivity activity = Robolectric.buildActivity(WelecomeActivity.class).setup().get();
+                Intent next = AppTestSupport.nextStarted(activity);
+                assertEquals(reply, MainActivity.class.getName(), next.getComponent().getClassName());
+            }
+        } finally {
+            URLS.BASE_URL = backend;
+            server.stop(0);
+        }
     }
 
     @Test
