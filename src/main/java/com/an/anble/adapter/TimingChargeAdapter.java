@@ -35,8 +35,9 @@ public class TimingChargeAdapter extends BaseQuickAdapter<TimingChargeBean, Base
                 ContentValues values = new ContentValues();
                 if (isChecked) values.put("check", true);
                 else values.put("check", false);
-                // Writes only the `check` column for the row with this item's id. The in-memory
-                // item keeps its old `isCheck` value.
+                // Writes only the `check` column for the row with this item's id, and the item
+                // keeps the new value for its next binding.
+                item.setCheck(isChecked);
                 LitePal.update(TimingChargeBean.class, values, item.getId());
             }
         });

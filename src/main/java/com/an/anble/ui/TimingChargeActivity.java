@@ -49,6 +49,7 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
     private String startTime = "", endTime = "";
     private String deviceName;
     private String timingChargeData;
+    private int editPosition;
     private boolean reWrite = true;
 
     @Override
@@ -112,6 +113,7 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
         timingChargeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                editPosition = position;
                 showTimePicker(1, getString(R.string.start_time), true);
             }
         });
@@ -158,7 +160,8 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
 
     /**
      * Position 1 picks the start time, then reopens the picker at position 2 for the end time.
-     * isFirst carries through both steps.
+     * isFirst carries through both steps: true edits the tapped row (editPosition), false adds a
+     * slot.
      */
     private void showTimePicker(int position, String title, boolean isFirst) {
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -170,7 +173,7 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
                 } else if (position == 2) {
                     endTime = getTime(date);
                     if (isFirst) {
-                        if (timingChargeAdapter.getData().size() > 1) {
+                        if (timingChargeAdapter.getData().size() > 0) {
                             // Times are compared as HHmm integers: 08:30 to 07:00 gives 700 < 830
                             // and is rejected. Equal times pass, and ranges across midnight are
                             // always refused.
@@ -179,12 +182,12 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
                                 return;
                             }
                             showLoadingDialog(getString(R.string.executing_wait));
-                            if (timingChargeAdapter.getData().size() == 0) {
+                            if (timingChargeAdapter.getData().size() == 1) {
                                 timingChargeData = "681A" + Config.getHeadData(deviceName) + Config.timingCharge + "01" + startTime.replace(":", "") + endTime.replace(":", "") + "010000000000";
                             } else {//第二个值已经存在
-                                TimingChargeBean timingChargeBean = timingChargeAdapter.getData().get(0);
-                                // With one slot already stored, both are sent with count "02". The
-                                // existing slot keeps flag "01" and the new one follows it.
+                                TimingChargeBean timingChargeBean = timingChargeAdapter.getData().get(1 - editPosition);
+                                // With two slots stored, both are sent with count "02". The slot
+                                // not tapped keeps flag "01" and the edited one follows it.
                                 timingChargeData = "681A" + Config.getHeadData(deviceName) + Config.timingCharge + "02" +
                                         timingChargeBean.getStartTime().replace(":", "") +
                                         timingChargeBean.getEndTime().replace(":", "") + "01" +
@@ -199,7 +202,7 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
                         }
                     } else {
 
-                        if (timingChargeAdapter.getData().size() > 0) {
+                        if (timingChargeAdapter.getData().size() < 2) {
                             if (Integer.valueOf(endTime.replace(":", "")) < Integer.valueOf(startTime.replace(":", ""))) {
                                 MToastUtils.ShortToast(getString(R.string.error_choose_time));
                                 return;

@@ -6,6 +6,7 @@ import static com.an.anble.ui.BleChargerTest.PILE;
 import static com.an.anble.ui.BleChargerTest.tappable;
 import static com.an.anble.ui.BleChargerTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -238,6 +239,44 @@ public class BleControlTest {
         assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 2));
         assertEquals("08:00-10:00", slots.getData().get(0).getStartTime() + "-" + slots.getData().get(0).getEndTime());
         assertEquals("18:00-20:30", slots.getData().get(1).getStartTime() + "-" + slots.getData().get(1).getEndTime());
+    }
+
+    /** A first slot is added to an empty list and edited alone; with two, the tapped one changes; a toggled box keeps its state when rebound. */
+    @Test
+    public void timingSlotsAreAddedEditedInPlaceAndToggled() {
+        charger.setGunPlugged(false);
+        TimingChargeActivity timing = open(main, R.id.lin_timing_charge, TimingChargeActivity.class);
+        RecyclerView list = timing.findViewById(R.id.recycle);
+        TimingChargeAdapter slots = (TimingChargeAdapter) list.getAdapter();
+        assertTrue(AppTestSupport.waitFor(() -> slots.getItemCount() == 1));
+        timing.findViewById(R.id.lin_right).performClick();
+        pick(8, 0);
+        pick(10, 0);
+        assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 1));
+        edit(list, 0, 9, 11);
+        assertTrue(AppTestSupport.waitFor(() -> "09:00".equals(slots.getData().get(0).getStartTime())));
+        assertEquals(1, slots.getData().size());
+        timing.findViewById(R.id.lin_right).performClick();
+        pick(18, 0);
+        pick(20, 30);
+        assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 2));
+        edit(list, 0, 6, 7);
+        assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 2 && !"09:00".equals(slots.getData().get(0).getStartTime())
+                && !"09:00".equals(slots.getData().get(1).getStartTime())));
+        String both = slots.getData().get(0).getStartTime() + " " + slots.getData().get(1).getStartTime();
+        assertTrue(both, both.contains("06:00") && both.contains("18:00"));
+        AppTestSupport.settle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ck).performClick();
+        slots.notifyDataSetChanged();
+        AppTestSupport.settle();
+        assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ck)).isChecked());
+    }
+
+    private static void edit(RecyclerView list, int row, int fromHour, int toHour) {
+        AppTestSupport.settle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        pick(fromHour, 0);
+        pick(toHour, 0);
     }
 
     @Test
