@@ -66,6 +66,8 @@ public class RealNameActivity extends BaseActivity<AccountModule> {
                 MToastUtils.ShortToast("认证成功");
                 // event code 1100 tells listeners to refresh user info
                 EventBus.getDefault().post(new MessageEvent(1100));
+                // UserInfoActivity marks the user verified from this result.
+                setResult(RESULT_OK);
                 // Runs after the event is posted, so listeners are already notified when the
                 // screen closes.
                 finish();

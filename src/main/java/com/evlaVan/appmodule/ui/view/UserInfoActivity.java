@@ -104,7 +104,7 @@ public class UserInfoActivity extends BaseActivity<AccountModule> {
             bundle.putString("nickname", nickname);
             startToActivity(UpdateNickNameActivity.class, bundle);
         } else if (view.getId() == R.id.re_user_realname && !realname) {/*实名认证*/
-            startToActivity(RealNameActivity.class);
+            startToActivityForResult(RealNameActivity.class, REQUESTCODE_REALNAME);
         } else if (view.getId() == R.id.re_user_phone) {/*绑定手机号*/
             // A non-empty phone opens the change-binding page with the current number under
             // Constant.KEY. An empty one goes straight to first binding.
@@ -127,6 +127,7 @@ public class UserInfoActivity extends BaseActivity<AccountModule> {
      * This code is matched in onActivityResult to recognise the picker's result.
      */
     private final int REQUESTCODE_IMAGE_FROM_ACTIVITY = 1000;//图片来源与activity
+    private final int REQUESTCODE_REALNAME = 1001;//实名认证
 
     /**
      * The "storage_ssp" preference records a past grant and skips the explanation dialog. This
@@ -203,17 +204,20 @@ public class UserInfoActivity extends BaseActivity<AccountModule> {
             Glide.with(this).load(mSelects.get(0)).into(iv_updatehead);
             mViewModel.uploadPhoto(mSelects.get(0));
         }
+        if (resultCode == RESULT_OK && requestCode == REQUESTCODE_REALNAME) {
+            realname = true;
+            //实名认证
+            realname();
+        }
     }
 
     //用于更新页面的昵称跟认证
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Status 1100 covers both a completed verification and a nickname change. The nickname is
-        // reread from preferences, not taken from the event.
+        // Status 1100 means the user info changed (a nickname, a photo, a verification or an invoice),
+        // so it is no proof of verification, which comes back as RealNameActivity's result. The
+        // nickname is reread from preferences, not taken from the event.
         if (event.getStatu() == 1100) {
-            realname = true;
-            //实名认证
-            realname();
             nickname = PreferencesUtils.getString(this, "nickname");
             tv_user_nickname.setText(nickname);
         }
@@ -221,7 +225,7 @@ public class UserInfoActivity extends BaseActivity<AccountModule> {
 
     /**
      * This keeps the label in step with the realname flag. It is called both at start-up and after
-     * event 1100.
+     * a verification.
      */
     private void realname() {
         if (realname) {

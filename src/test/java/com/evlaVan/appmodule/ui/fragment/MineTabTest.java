@@ -335,6 +335,7 @@ public class MineTabTest {
         tap(edit.findViewById(R.id.btn_update));
         assertTrue(AppTestSupport.waitFor(edit::isFinishing));
         assertEquals("夜行充电人", ((TextView) info.findViewById(R.id.tv_user_nickname)).getText().toString());
+        assertEquals("暂未认证", ((TextView) info.findViewById(R.id.tv_isrealname)).getText().toString());
         TextView tab = main.findViewById(R.id.tv_mine_login);
         assertTrue(AppTestSupport.waitFor(() -> "夜行充电人".equals(tab.getText().toString())));
     }
@@ -362,6 +363,7 @@ public class MineTabTest {
         ((EditText) real.findViewById(R.id.edt_realsfz)).setText("11010519491231002X");
         tap(real.findViewById(R.id.btn_real_save));
         assertTrue(AppTestSupport.waitFor(real::isFinishing));
+        shadowOf(info).receiveResult(real.getIntent(), shadowOf(real).getResultCode(), shadowOf(real).getResultIntent());
         assertEquals("已认证", ((TextView) info.findViewById(R.id.tv_isrealname)).getText().toString());
     }
 
