@@ -37,8 +37,8 @@ public class CancelSuccessActivity extends BaseActivity {
                         .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             public void onSuccess(BaseResult baseResult) {
-                                // These are cleared only on a successful logout. If the request
-                                // fails, the user stays on this screen.
+                                // The account is gone either way, so a failed logout clears
+                                // these and leaves this screen too (onFailure below).
                                 PreferencesUtils.cleanString(CancelSuccessActivity.this,"USERID","");
                                 PreferencesUtils.cleanString(CancelSuccessActivity.this,"TOKEN","");
                                 Intent intent = new Intent(CancelSuccessActivity.this, MainActivity.class);
@@ -49,6 +49,11 @@ public class CancelSuccessActivity extends BaseActivity {
 
                                 startActivity(intent);
                             }
+
+                            @Override
+                            public void onFailure(String msg) {
+                                onSuccess(null);
+                            }
                         });
             }
         });
@@ -56,7 +61,7 @@ public class CancelSuccessActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first event of a held key is handled, so holding back sends one logout.
-        // Returning true stops back from closing the screen before logout succeeds.
+        // Returning true stops back from closing the screen before logout answers.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             RetrofitUtils.getInstance().create(ApiService.class)
                     .logout()
@@ -71,6 +76,11 @@ public class CancelSuccessActivity extends BaseActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                             startActivity(intent);
+                        }
+
+                        @Override
+                        public void onFailure(String msg) {
+                            onSuccess(null);
                         }
                     });
             return true;

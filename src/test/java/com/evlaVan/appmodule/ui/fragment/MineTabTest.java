@@ -437,17 +437,28 @@ public class MineTabTest {
         assertEquals("无更换手机api，请手动返回", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The second time the logout request fails, as with no network: the account is gone all the same. */
     @Test
     public void cancellationLogsOutAndReturnsToMain() {
-        MainActivity main = openMineTabAs("13900000015");
-        UserInfoActivity info = openProfile(main);
-        tap(info.findViewById(R.id.re_user_cancellation));
-        CancellationActivity cancel = follow(info, CancellationActivity.class);
-        tap(cancel.findViewById(R.id.btn_cancle));
-        CancelSuccessActivity done = follow(cancel, CancelSuccessActivity.class);
-        done.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        follow(done, MainActivity.class);
-        assertNull(PreferencesUtils.getString(done, "USERID"));
+        String[] phones = {"13900000015", "13900000019"};
+        try {
+            for (int i = 0; i < phones.length; i++) {
+                MainActivity main = openMineTabAs(phones[i]);
+                UserInfoActivity info = openProfile(main);
+                tap(info.findViewById(R.id.re_user_cancellation));
+                CancellationActivity cancel = follow(info, CancellationActivity.class);
+                tap(cancel.findViewById(R.id.btn_cancle));
+                CancelSuccessActivity done = follow(cancel, CancelSuccessActivity.class);
+                if (i == 1) {
+                    AppTestSupport.stopBackend();
+                }
+                done.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                follow(done, MainActivity.class);
+                assertNull(PreferencesUtils.getString(done, "USERID"));
+            }
+        } finally {
+            AppTestSupport.startBackend();
+        }
     }
 
     static MoreSettingActivity openSettings() {
