@@ -34,6 +34,12 @@ public class TimerUtil {
         }, delay, period);
     }
 
+    public void timeStop() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public interface OnTimerChangeListener {
         void doChange();
     }

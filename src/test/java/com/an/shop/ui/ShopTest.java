@@ -2,6 +2,7 @@ package com.an.shop.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -49,5 +53,21 @@ public class ShopTest {
         assertFalse(message.isHidden());
         RecyclerView messages = message.getView().findViewById(R.id.recyclerView);
         assertEquals(5, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeCountdownStopsWithTheScreen() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> shop = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread countdown = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                countdown = thread;
+            }
+        }
+        assertNotNull(countdown);
+        shop.pause().stop().destroy();
+        countdown.join(2000);
+        assertFalse(countdown.isAlive());
     }
 }

@@ -120,6 +120,13 @@ public class F_Home extends BaseFragment {
         timerUtil.timeStart();//开启定时
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown started with this view stops with it.
+        timerUtil.timeStop();
+    }
+
     private ArrayList<Integer> list_path;
 
     private void setBanner() {
