@@ -278,12 +278,12 @@ public class ChargeMainActivity extends BaseActivity<OrderViewModel> {
         ChargeGunTagAdapter adapter = new ChargeGunTagAdapter(ChargeMainActivity.this, result.getGunList(), w, gunId);
         tagGunFlowLayout.setAdapter(adapter);
         tagGunFlowLayout.setOnTagClickListener(onTagClickListener);
-        // Preselects the gun whose id came in the bundle, and gunNo becomes its 1-based position.
+        // Preselects the gun whose id came in the bundle, and gunNo becomes that gun's number.
         // If no id matches, nothing is selected and gunNo keeps its old value.
         for (int i = 0; i < result.getGunList().size(); i++) {
             if (StringUtils.isEquals(result.getGunList().get(i).getId(), gunId)) {
                 adapter.setSelectedList(new int[]{i});
-                gunNo = (i + 1) + "";
+                gunNo = result.getGunList().get(i).getGunNo();
             }
         }
 
@@ -476,7 +476,7 @@ public class ChargeMainActivity extends BaseActivity<OrderViewModel> {
             case "2":
             case "1":
                 String url = URLS.BASE_URL + "appPay/doPayRecord";
-                String params = "userId=assessment" + "=" + getText(etMoney) + "&discount=0" + "&proceeds=" + getText(etMoney) + "&payactual=" + getText(etMoney) +
+                String params = "userId=" + PreferencesUtils.getString(this, "USERID") + "&assessment=" + getText(etMoney) + "&discount=0" + "&proceeds=" + getText(etMoney) + "&payactual=" + getText(etMoney) +
                         "&discountId=&artId=&bizId=" + result.getPillar().getBizId() + "&payType=" + checkType + "&payScene=1&terminalType=2&deviceCode=" + result.getPillarCode() + "-" + gunNo;
                 // The coupon parameter is added only when a coupon is chosen.
                 if (couponData != null) {

@@ -183,6 +183,7 @@ public class ChargeMainActivityNew extends BaseActivity<OrderViewModel> {
         bindViewModel(mCouponViewModel);
         mCouponViewModel.getCanUseCouponDataLiveData().observe(this, couponResultBean -> {
             Log.e("=======//", couponResultBean.size() + "");
+            mCouponList.clear();
             for (CouponData couponData : couponResultBean) {
                 mCouponList.add(couponData);
             }
@@ -223,7 +224,7 @@ public class ChargeMainActivityNew extends BaseActivity<OrderViewModel> {
         for (int i = 0; i < result.getGunList().size(); i++) {
             if (StringUtils.isEquals(result.getGunList().get(i).getId(), gunId)) {
                 mGunAdapter.setSelectedList(new int[]{i});
-                gunNo = "" + (i + 1);
+                gunNo = result.getGunList().get(i).getGunNo();
             }
         }
         if (StringUtils.isEmpty(result.getFeeDetail())) {
@@ -492,7 +493,7 @@ public class ChargeMainActivityNew extends BaseActivity<OrderViewModel> {
         // The entered amount is sent as assessment, proceeds and payactual, with discount 0.
         // payType is checkType ("1" or "2"). deviceCode is the pillar code joined to the gunNo
         // field with "-".
-        String params = "userId=&assessment=" + getText(etMoney) + "&discount=0&proceeds=" + getText(etMoney) + "&payactual=" + getText(etMoney)
+        String params = "userId=" + PreferencesUtils.getString(this, "USERID") + "&assessment=" + getText(etMoney) + "&discount=0&proceeds=" + getText(etMoney) + "&payactual=" + getText(etMoney)
                 + "&discountId=&artId=&bizId=" + result.getPillar().getBizId() + "&payType=" + this.checkType + "&payScene=1" + "&terminalType=2&deviceCode=" + result.getPillarCode() + "-" + gunNo;
         if (this.couponData != null) {
             params += "&couponId=" + couponData.getId();

@@ -392,13 +392,13 @@ public class ChargeMainActivityV3 extends BaseActivity<OrderViewModel> {
                       }
                   }
         );
-        // Preselects the gun whose id matches the gunId passed in. Here gunNo becomes the 1-based
-        // list position, whereas tapping a gun sets it to that gun's own getGunNo().
+        // Preselects the gun whose id matches the gunId passed in. gunNo becomes that gun's own
+        // getGunNo(), as tapping a gun sets it.
         for (int i = 0; i < result.getGunList().size(); i++) {
             if (StringUtils.isEquals(result.getGunList().get(i).getId(), gunId)) {
                 gunTagAdapter.setSelectedList(i);
                 selectP = i;
-                gunNo = i+1+"";
+                gunNo = result.getGunList().get(i).getGunNo();
             }
         }
 
