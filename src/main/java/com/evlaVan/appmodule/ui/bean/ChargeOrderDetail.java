@@ -12,6 +12,7 @@ public class ChargeOrderDetail {
     private double current;
     private double voltage;
     private double lowestTem;
+    private double electricity;
 
     public int getTime() {
         return time;
@@ -67,5 +68,10 @@ public class ChargeOrderDetail {
 
     public void setLowestTem(double lowestTem) {
         this.lowestTem = lowestTem;
+    }
+
+    /** Energy charged so far, in kWh, as the order's own electricity. */
+    public double getElectricity() {
+        return electricity;
     }
 }

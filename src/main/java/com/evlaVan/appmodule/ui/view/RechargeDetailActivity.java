@@ -218,7 +218,7 @@ public class RechargeDetailActivity extends BaseActivity<OrderViewModel> {
             }
 
             //初始化图表数据
-            chartname2 = new String[]{"00:" + chargeOrderDetail.get(0).getTime() / 60 + "M", chargeOrderDetail.get(0).getChargeMoney() + "", chargeOrderDetail.get(0).getSoc() + "", chargeOrderDetail.get(0).getLowestTem() + "°F", new DecimalFormat("#.00").format(chargeOrderDetail.get(0).getPower()) + "kW", chargeOrderDetail.get(0).getCurrent() + "", chargeOrderDetail.get(0).getVoltage() + "", chargeOrderDetail.get(0).getCurrent() + ""};
+            chartname2 = new String[]{"00:" + chargeOrderDetail.get(0).getTime() / 60 + "M", chargeOrderDetail.get(0).getChargeMoney() + "", chargeOrderDetail.get(0).getSoc() + "", chargeOrderDetail.get(0).getLowestTem() + "°F", new DecimalFormat("#.00").format(chargeOrderDetail.get(0).getPower()) + "kW", chargeOrderDetail.get(0).getElectricity() + "", chargeOrderDetail.get(0).getVoltage() + "", chargeOrderDetail.get(0).getCurrent() + ""};
             for (int i = 0; i < chartname1.length; i++) {
                 chartlist.add(new IndexAllTypeBean(chartname1[i], chartname2[i], 0));
             }
@@ -355,7 +355,7 @@ public class RechargeDetailActivity extends BaseActivity<OrderViewModel> {
                 float y = e.getY();
                 for (int i = 0; i < mlist.size(); i++) {
                     if (y == mlist.get(i).getPower()) {
-                        chartname2 = new String[]{"00:" + mlist.get(i).getTime() / 60 + "Minute", mlist.get(i).getChargeMoney() + "", mlist.get(i).getSoc() + "", mlist.get(i).getLowestTem() + "°F", mlist.get(i).getPower() + "kW", mlist.get(i).getCurrent() + "", mlist.get(i).getVoltage() + "", mlist.get(i).getCurrent() + ""};
+                        chartname2 = new String[]{"00:" + mlist.get(i).getTime() / 60 + "Minute", mlist.get(i).getChargeMoney() + "", mlist.get(i).getSoc() + "", mlist.get(i).getLowestTem() + "°F", mlist.get(i).getPower() + "kW", mlist.get(i).getElectricity() + "", mlist.get(i).getVoltage() + "", mlist.get(i).getCurrent() + ""};
                     }
 
                 }
