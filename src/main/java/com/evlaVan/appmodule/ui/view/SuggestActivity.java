@@ -3,6 +3,7 @@ package com.evlaVan.appmodule.ui.view;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -214,10 +215,11 @@ public class SuggestActivity extends BaseActivity {
     private void commit() {
 
         String url = URLS.BASE_URL + "wechatApi/feedback";
-        // phone is always sent empty. img is empty unless an upload has completed.
+        // phone is always sent empty. img is empty unless an upload has completed. The text is
+        // encoded, as the body goes out as it is.
         String params =
                 "userId=" + PreferencesUtils.getString(getApplicationContext(), "USERID")
-                        + "&detail=" + edt_suggest.getText().toString()
+                        + "&detail=" + Uri.encode(edt_suggest.getText().toString())
                         + "&phone="
                         + "&img=" + imgs;
         RetrofitClient.getInstance(this).initMap(url, params, new BaseSubscriber<String>(this) {

@@ -324,9 +324,10 @@ public class MineMenuTest {
         SuggestActivity suggest = (SuggestActivity) openMenu("13900000025", 6, SuggestActivity.class);
         tap(suggest.findViewById(R.id.btn_suggest_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) suggest.findViewById(R.id.edt_suggest)).setText("充电桩A02屏幕不亮");
+        ((EditText) suggest.findViewById(R.id.edt_suggest)).setText("充电桩A02屏幕不亮&重启=无效 100%");
         tap(suggest.findViewById(R.id.btn_suggest_submit));
         assertTrue(AppTestSupport.waitFor(() -> "意见反馈成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("充电桩A02屏幕不亮&重启=无效 100%", BackendServer.lastFeedback());
     }
 
     @Test
