@@ -194,6 +194,8 @@ public class MineMenuTest {
         assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(list) == 15));
         for (int i = 0; i < 10 && !(WalletTest.rows(list) == 17 && WalletTest.wholeOnScreen(list, 16)); i++) {
             AppTestSupport.drag(list, -300);
+            // the next page's reply comes over the network, in real time
+            AppTestSupport.settle();
         }
         assertEquals(17, WalletTest.rows(list));
         assertTrue(WalletTest.wholeOnScreen(list, 16));

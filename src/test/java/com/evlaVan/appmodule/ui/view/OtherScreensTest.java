@@ -111,6 +111,8 @@ public class OtherScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> WalletTest.rows(list) == 15));
         for (int i = 0; i < 10 && !(WalletTest.rows(list) == 16 && WalletTest.wholeOnScreen(list, 15)); i++) {
             AppTestSupport.drag(list, -300);
+            // the next page's reply comes over the network, in real time
+            AppTestSupport.settle();
         }
         assertTrue(WalletTest.wholeOnScreen(list, 15));
         java.util.Set<String> titles = new java.util.HashSet<>();
