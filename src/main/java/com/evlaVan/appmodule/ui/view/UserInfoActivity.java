@@ -214,9 +214,9 @@ public class UserInfoActivity extends BaseActivity<AccountModule> {
     //用于更新页面的昵称跟认证
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Status 1100 means the user info changed (a nickname, a photo, a verification or an invoice),
-        // so it is no proof of verification, which comes back as RealNameActivity's result. The
-        // nickname is reread from preferences, not taken from the event.
+        // Status 1100 means the user info changed (a nickname, a photo, a verification or an
+        // invoice), so it is no proof of verification, which comes back as RealNameActivity's
+        // result. The nickname is reread from preferences, not taken from the event.
         if (event.getStatu() == 1100) {
             nickname = PreferencesUtils.getString(this, "nickname");
             tv_user_nickname.setText(nickname);
