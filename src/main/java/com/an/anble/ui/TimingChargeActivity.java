@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Reads and edits up to two timed-charging slots on the device over BLE.
  */
 public class TimingChargeActivity extends BleBaseActivity implements View.OnClickListener {
-    private RecyclerView recyclerView;
-    private ImageView iv_sub_title;
+    RecyclerView recyclerView;
+    ImageView iv_sub_title;
     private LinearLayout lin_right;
     private TimingChargeAdapter timingChargeAdapter;
     private TimePickerView pvTime;
@@ -90,7 +90,8 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
                         // zero-padded. For example, "01"+"0800"+"1200"+"01"+"0000000000".
                         timingChargeData = "681A" + Config.getHeadData(deviceName) + Config.timingCharge + "01" +
                                 timingChargeAdapter.getData().get(1).getStartTime().replace(":", "") +
-                                timingChargeAdapter.getData().get(1).getEndTime().replace(":", "") + "010000000000";
+                                timingChargeAdapter.getData().get(1).getEndTime().replace(":", "") +
+                                (timingChargeAdapter.getData().get(1).isCheck() ? "01" : "00") + "0000000000";
 
                     } else {
                         timingChargeData = "681A" + Config.getHeadData(deviceName) + Config.timingCharge + "0000000000000000000000";
@@ -187,10 +188,11 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
                             } else {//第二个值已经存在
                                 TimingChargeBean timingChargeBean = timingChargeAdapter.getData().get(1 - editPosition);
                                 // With two slots stored, both are sent with count "02". The slot
-                                // not tapped keeps flag "01" and the edited one follows it.
+                                // not tapped keeps its own flag and the edited one follows it
+                                // with "01".
                                 timingChargeData = "681A" + Config.getHeadData(deviceName) + Config.timingCharge + "02" +
                                         timingChargeBean.getStartTime().replace(":", "") +
-                                        timingChargeBean.getEndTime().replace(":", "") + "01" +
+                                        timingChargeBean.getEndTime().replace(":", "") + (timingChargeBean.isCheck() ? "01" : "00") +
                                         startTime.replace(":", "") + endTime.replace(":", "") + "01";
                             }
                             writeData(timingChargeData);
@@ -214,7 +216,7 @@ public class TimingChargeActivity extends BleBaseActivity implements View.OnClic
                                 TimingChargeBean timingChargeBean = timingChargeAdapter.getData().get(0);
                                 timingChargeData = "681A" + Config.getHeadData(deviceName) + Config.timingCharge + "02" +
                                         timingChargeBean.getStartTime().replace(":", "") +
-                                        timingChargeBean.getEndTime().replace(":", "") + "01" +
+                                        timingChargeBean.getEndTime().replace(":", "") + (timingChargeBean.isCheck() ? "01" : "00") +
                                         startTime.replace(":", "") + endTime.replace(":", "") + "01";
                             }
                             writeData(timingChargeData);

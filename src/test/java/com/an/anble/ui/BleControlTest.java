@@ -272,6 +272,36 @@ public class BleControlTest {
         assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ck)).isChecked());
     }
 
+    /** A slot whose box is cleared stays off when the other slot is added, edited or deleted. */
+    @Test
+    public void clearedSlotStaysOffWhenTheOtherChanges() {
+        charger.setGunPlugged(false);
+        charger.setTimingSlot(0, "0800", "1000");
+        TimingChargeActivity timing = open(main, R.id.lin_timing_charge, TimingChargeActivity.class);
+        RecyclerView list = timing.findViewById(R.id.recycle);
+        TimingChargeAdapter slots = (TimingChargeAdapter) list.getAdapter();
+        assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 1));
+        box(list, 0);
+        timing.findViewById(R.id.lin_right).performClick();
+        pick(18, 0);
+        pick(20, 0);
+        assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 2));
+        assertFalse(slots.getData().get(0).isCheck());
+        edit(list, 1, 19, 21);
+        assertTrue(AppTestSupport.waitFor(() -> "19:00".equals(slots.getData().get(1).getStartTime())));
+        assertFalse(slots.getData().get(0).isCheck());
+        box(list, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_delete).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> slots.getData().size() == 1));
+        assertEquals("19:00", slots.getData().get(0).getStartTime());
+        assertFalse(slots.getData().get(0).isCheck());
+    }
+
+    private static void box(RecyclerView list, int row) {
+        AppTestSupport.settle();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ck).performClick();
+    }
+
     private static void edit(RecyclerView list, int row, int fromHour, int toHour) {
         AppTestSupport.settle();
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
