@@ -77,9 +77,9 @@ public class ChartUtil {
     }
 
     /**
-     * If the chart already holds data, values are copied by index into the existing sets, so their
-     * styling is kept. The chart must then hold at least as many sets as builder.dataSet, and
-     * extra sets are not added. Otherwise the builder's sets are styled and installed.
+     * If the chart already holds at least as many sets as builder.dataSet, values are copied by
+     * index into the existing sets, so their styling is kept. Otherwise the builder's sets are
+     * styled and installed.
      * builder.dataSet must not be null.
      */
     public static void setLineChartData(LineChart lineChart, Builder builder) {
@@ -87,7 +87,8 @@ public class ChartUtil {
         if (builder.xValueFormatter != null)
             lineChart.getXAxis().setValueFormatter(builder.xValueFormatter);
 
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0
+                && ((LineData) lineChart.getData()).getDataSetCount() >= builder.dataSet.size()) {
 
             //刷新
             for (int i = 0; i < builder.dataSet.size(); i++) {
