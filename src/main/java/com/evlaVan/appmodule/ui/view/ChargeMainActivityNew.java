@@ -382,13 +382,15 @@ public class ChargeMainActivityNew extends BaseActivity<OrderViewModel> {
 
 
     /**
-     * This reads the pillar from result, so ready-charge data must have arrived before any text
-     * change. It runs setCoupon on both paths.
+     * Coupons are reloaded from the pillar in result once ready-charge data has arrived. It runs
+     * setCoupon on both paths.
      */
     void afterTextChanged(Editable s) {
         if (s.length() > 0) {
             etMoney.setTextSize(36);
-            mCouponViewModel.loadCanUseCouponList(s.toString(), "1", result.getPillar().getBizId(), result.getPillar().getId());
+            if (result != null) {
+                mCouponViewModel.loadCanUseCouponList(s.toString(), "1", result.getPillar().getBizId(), result.getPillar().getId());
+            }
             //样式改变
             tvCharge.setBackgroundResource(R.drawable.btn_select_bg);
             paymoney = ConvertUtils.toDouble(getText(etMoney));

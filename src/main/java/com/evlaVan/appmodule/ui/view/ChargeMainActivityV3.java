@@ -520,6 +520,9 @@ public class ChargeMainActivityV3 extends BaseActivity<OrderViewModel> {
                 startToActivityForResult(TopUpActivity.class, REQUEST_CHARGE);
                 break;
             case R.id.lin_order:
+                if (result == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("ID", getText(tvAccount));
                 bundle.putParcelable("DATA", result.getPillar());
@@ -540,13 +543,14 @@ public class ChargeMainActivityV3 extends BaseActivity<OrderViewModel> {
     };
 
     /**
-     * Any non-empty text reloads the coupons usable for that amount. Amounts above 500 are reset
-     * to "500", so 650 becomes 500.
+     * Once the pillar has loaded, any non-empty text reloads the coupons usable for that amount.
+     * Amounts above 500 are reset to "500", so 650 becomes 500.
      */
     void afterTextChanged(Editable s) {
         if (s.length() > 0) {
             etMoney.setTextSize(36f);
-            mCouponViewModel.loadCanUseCouponList(s.toString(), "1", result.getPillar().getBizId(), result.getPillar().getStationId());
+            if (result != null)
+                mCouponViewModel.loadCanUseCouponList(s.toString(), "1", result.getPillar().getBizId(), result.getPillar().getStationId());
 
             tvCharge.setBackgroundResource(R.drawable.btn_select_bg);
             paymoney = ConvertUtils.toDouble(getText(etMoney));

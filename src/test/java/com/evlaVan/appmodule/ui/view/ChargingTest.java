@@ -175,6 +175,17 @@ public class ChargingTest {
         assertEquals(null, shadowOf(site).getNextStartedActivity());
     }
 
+    @Test
+    public void unloadedPillarLeavesAmountAndReservationIdle() throws Exception {
+        logIn("13900000019");
+        ChargeMainActivityV3 main = Robolectric.buildActivity(ChargeMainActivityV3.class,
+                extras(Constant.ID, "p9999", Constant.KEY, "g99991")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "充电桩不存在".equals(toast())));
+        ((TextView) main.findViewById(R.id.etMoney)).setText("50");
+        click(main, R.id.lin_order);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
     private static ChargeMainActivityV3 prepare(String pillarId, String gunId) {
         ChargeMainActivityV3 main = Robolectric.buildActivity(ChargeMainActivityV3.class,
                 extras(Constant.ID, pillarId, Constant.KEY, gunId)).setup().get();
