@@ -636,7 +636,7 @@ public class SiteDetailActivity extends BaseActivity<SiteListModule> {
                         SiteCommentList.add(new SiteCommentItem("", getText(edt_comment),
                                 "该留言需审核通过才可看", System.currentTimeMillis(),
                                 new SiteCommentItem.UserDTOBean(PreferencesUtils.getString(SiteDetailActivity.this,"nickname"),"","","")));
-                        commentAdapter.notifyItemChanged(SiteCommentList.size()-1);
+                        commentAdapter.notifyItemInserted(SiteCommentList.size()-1);
                         edt_comment.setText("");
                     }
                 });

@@ -894,7 +894,7 @@ public class SiteDetailNewActivity extends BaseActivity<SiteListModule> {
                     // The comment is echoed locally with a pending-review note. The edit text is
                     // read here, so clearing it must stay after this line.
                     SiteCommentList.add(new SiteCommentItem("", getText(edt_comment), "该留言需审核通过才可看", System.currentTimeMillis(), new SiteCommentItem.UserDTOBean(PreferencesUtils.getString(SiteDetailNewActivity.this,"nickname"), "", "", "")));
-                    commentAdapter.notifyItemChanged(SiteCommentList.size() - 1);
+                    commentAdapter.notifyItemInserted(SiteCommentList.size() - 1);
                     edt_comment.setText("");
                     iv_empty.setVisibility(View.GONE);
                 }
