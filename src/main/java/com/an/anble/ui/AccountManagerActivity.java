@@ -40,10 +40,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AccountManagerActivity extends BleBaseActivity implements View.OnClickListener {
 
-    private RecyclerView recyclerView;
-    private AppCompatButton btn_unbind;
-    private ImageView iv_sub_title;
-    private MarqueeTextView m_tv;
+    RecyclerView recyclerView;
+    AppCompatButton btn_unbind;
+    ImageView iv_sub_title;
+    MarqueeTextView m_tv;
     private LinearLayout lin_right;
     private AccountAdapter adapter;
     /**

@@ -42,11 +42,11 @@ public class ChargeDetailActivity extends BleBaseActivity implements View.OnClic
     private List<Entry> ll = new ArrayList<>();
     private List<Entry> ll2 = new ArrayList<>();
     private List<String> sList = new ArrayList<>();
-    private MLineChart charta;
-    private TabLayout tablayout;
-    private ImageView gif_recharge;
-    private TextView tv_status,tv_device_no,tv_new_3,tv_new_2,tv_new_4,tv_new_5,tv_new_7,tv_new_6,tv_charge_time;
-    private AppCompatButton btn_unbind;
+    MLineChart charta;
+    TabLayout tablayout;
+    ImageView gif_recharge;
+    TextView tv_status,tv_device_no,tv_new_3,tv_new_2,tv_new_4,tv_new_5,tv_new_7,tv_new_6,tv_charge_time;
+    AppCompatButton btn_unbind;
     /**
      * X index of the next chart point. It keeps increasing even after the point lists are cleared.
      */

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * view it: the unbind button is hidden and both boxes are made unclickable.
  */
 public class ChargeModeActivity extends BleBaseActivity implements View.OnClickListener{
-    private MarqueeTextView m_tv;
+    MarqueeTextView m_tv;
     private String chargeType;
     private String deviceName;
     /**
@@ -36,7 +36,7 @@ public class ChargeModeActivity extends BleBaseActivity implements View.OnClickL
      * sending.
      */
     private boolean reWrite = true;
-    private AppCompatButton btn_unbind;
+    AppCompatButton btn_unbind;
     private boolean subAccount = true;
     private boolean charging = false;
     /**
@@ -44,7 +44,7 @@ public class ChargeModeActivity extends BleBaseActivity implements View.OnClickL
      * characters 38–42.
      */
     private String power = "0000";
-    private CheckBox ck_1,ck_2;
+    CheckBox ck_1,ck_2;
 
     @Override
     protected int getContentViewLayoutID() {

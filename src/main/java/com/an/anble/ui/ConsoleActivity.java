@@ -36,10 +36,10 @@ import org.litepal.LitePal;
  */
 public class ConsoleActivity extends BleBaseActivity implements View.OnClickListener {
 
-    private TextView tv_data;
-    private AppCompatEditText edt_data,edt_1,edt_5,edt_6,edt_7;
-    private RadioButton rb11,rb12,rb21,rb22,rb31,rb32;
-    private RadioGroup rg1,rg2,rg3;
+    TextView tv_data;
+    AppCompatEditText edt_data,edt_1,edt_5,edt_6,edt_7;
+    RadioButton rb11,rb12,rb21,rb22,rb31,rb32;
+    RadioGroup rg1,rg2,rg3;
     private String sn1,runModel,workModel,version_name,version_code;
     private AppCompatButton btn_set,btn_get,btn_send;
     /**

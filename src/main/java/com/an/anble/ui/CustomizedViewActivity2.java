@@ -33,13 +33,13 @@ public class CustomizedViewActivity2 extends BleBaseActivity implements View.OnC
      * true means the camera view is showing, false means manual input.
      */
     private boolean scan = true;
-    private FrameLayout rim;
-    private ImageView iv_c1;
-    private TextView tv_t1;
-    private LinearLayout lin_input,lin_1;
-    private AppCompatEditText edt_code;
+    FrameLayout rim;
+    ImageView iv_c1;
+    TextView tv_t1;
+    LinearLayout lin_input,lin_1;
+    AppCompatEditText edt_code;
     private AppCompatButton btn_commit;
-    private RelativeLayout re_fm;
+    RelativeLayout re_fm;
     private LinearLayout lin_light;
     private boolean light = false;
 

@@ -41,14 +41,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * the button cancels it.
  */
 public class ReservationChargeActivity extends BleBaseActivity implements View.OnClickListener {
-    private TextView tv_reservation_date, tv_reservation_time;
-    private AppCompatButton btn_unbind;
-    private MarqueeTextView m_tv;
+    TextView tv_reservation_date, tv_reservation_time;
+    AppCompatButton btn_unbind;
+    MarqueeTextView m_tv;
     //充电模式
-    private RadioGroup rg;
+    RadioGroup rg;
     //预约时间-日期
-    private ConstraintLayout con_reservation_date;
-    private RadioButton rb1, rb2;
+    ConstraintLayout con_reservation_date;
+    RadioButton rb1, rb2;
     //预约充电时间
     private ConstraintLayout con_reservation_time;
     private TimePickerView pvTime;

@@ -35,12 +35,12 @@ import java.util.UUID;
  * chosen device's MAC to MainActivity.
  */
 public class ScanBleActivity extends BleBaseActivity {
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private BleDeviceAdapter mDeviceAdapter;
     private Dialog dialog;
-    private ImageView iv_sub_title;
+    ImageView iv_sub_title;
     private Animation animation;
-    private SwipeRefreshLayout swipe_refresh_layout;
+    SwipeRefreshLayout swipe_refresh_layout;
     private String code = "";
 
     @Override
